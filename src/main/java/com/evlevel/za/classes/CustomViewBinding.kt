@@ -1,0 +1,22 @@
+package com.evlevel.za.classes
+
+import android.util.Log
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.BindingAdapter
+
+// Binding to update the balance
+@BindingAdapter("setBalance")
+fun setHtmlText(view: AppCompatTextView, text: String?) {
+    // Null or empty text leaves the view's current text unchanged.
+    if (!text.isNullOrEmpty()) {
+        val formatText =
+            if (text.substringAfter(".").length < 2) {
+                "$text${"0"}"
+            } else text
+        try {
+            view.text = formatText
+        } catch (e: Exception) {
+            Log.d("ExceptionMe", e.message.toString())
+        }
+    }
+}
