@@ -83,7 +83,7 @@ class Data {
          * Evaluated once at class load. Later changes to the device locale do not update this
          * value.
          */
-        var languageId = Locale.getDefault().language.toLowerCase(Locale.getDefault())
+        var languageId = Locale.getDefault().language.lowercase(Locale.getDefault())
         var cultureCode = "en-ZA"
         var fbId = ""
         var whitelistedDomains = ArrayList<String>()

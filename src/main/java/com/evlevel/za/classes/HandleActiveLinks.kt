@@ -14,8 +14,8 @@ import com.evlevel.za.ui.views.activities.MainActivity.Companion.topNav
 import com.evlevel.za.ui.views.home.HomeFragment
 import com.evlevel.za.ui.views.home.UrlType
 import com.evlevel.za.ui.views.login.LoginDialog
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import java.util.Timer
 import kotlin.concurrent.schedule
 
@@ -121,7 +121,7 @@ class HandleActiveLinks : HomeFragment.SportsBookListener {
             // nav handling.
             if (itemToSetActive != null) {
                 // promos and deposit don't require a login
-                if (Data.isLoggedIn().value == true ||
+                if (Data.isLoggedIn.value == true ||
                     itemToSetActive === GetContext.context?.findViewById<View>(R.id.bottomPromos)!! ||
                     itemToSetActive === GetContext.context?.findViewById<View>(R.id.bottomDeposit)!!
                 ) {
@@ -228,9 +228,9 @@ class HandleActiveLinks : HomeFragment.SportsBookListener {
 
     fun handleCtaComponent(ctaAction: Action?) {
         when {
-            ctaAction?.action?.trim().equals(NavigationAction.Launch.name, true) -> handleLaunchComponent(ctaAction?.actionValue.toString())
-            ctaAction?.action?.trim().equals(NavigationAction.NavigateTo.name, true) -> {
-                var url = ctaAction?.actionValue
+            ctaAction?.Action?.trim().equals(NavigationAction.Launch.name, true) -> handleLaunchComponent(ctaAction?.ActionValue.toString())
+            ctaAction?.Action?.trim().equals(NavigationAction.NavigateTo.name, true) -> {
+                var url = ctaAction?.ActionValue
                 if (url?.contains(Data.baseUrl()) == true) {
                     // Putting "/" in place of the base url turns an absolute site link into the
                     // relative form that pillar urls are compared against.
@@ -255,7 +255,7 @@ class HandleActiveLinks : HomeFragment.SportsBookListener {
                     else -> {
                         // When no pillar matches, the raw actionValue is loaded, not the trimmed
                         // url, and the top nav returns to item 0 without colour.
-                        sportsBookListener(UrlType.LoadUrl, AddQueryParams().addQueryParams(ctaAction?.actionValue.toString()))
+                        sportsBookListener(UrlType.LoadUrl, AddQueryParams().addQueryParams(ctaAction?.ActionValue.toString()))
                         setAdapter(false)
                     }
                 }

@@ -307,7 +307,7 @@ class JsInterface(
         super.launchGame(launch)
     }
 
-    override fun sportsBookListener(urlType: UrlType, urlRoute: String) {
+    override fun sportsBookListener(urlType: UrlType, urlRoute: String?) {
         super.sportsBookListener(urlType, urlRoute)
     }
 

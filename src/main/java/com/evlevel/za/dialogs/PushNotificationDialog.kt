@@ -201,7 +201,7 @@ class PushNotificationDialog : DialogFragment() {
     private fun createSegmentedPushButtons(jsonAction: Action) {
         val buttonDynamic = AppCompatButton(requireActivity())
         buttonDynamic.id = View.generateViewId()
-        buttonDynamic.text = jsonAction.actionText
+        buttonDynamic.text = jsonAction.ActionText
         buttonDynamic.background = ContextCompat.getDrawable(buttonDynamic.context,
             com.evlevel.za.R.drawable.button_primary
         )

@@ -62,12 +62,12 @@ abstract class ApiCallback<T> : Callback<T> {
                 try {
                    // Any visible loader is hidden first so it does not stay on screen under the
                    // error popup.
-                   if (Popups.isShowing()) {
+                   if (Popups.isShowing) {
                         Popups(it).hideLoader()
                     }
                     // The popup gets the call and this callback, so it can retry the call through
                     // the same handlers.
-                    ApiPopup<Any>().newInstance(error.toString(),call,this).apply {
+                    ApiPopup<T>().newInstance(error.toString(),call,this).apply {
                         show(it.supportFragmentManager, "TAG")
                     }
                 } catch (e: Exception) {

@@ -22,8 +22,8 @@ open class ApiRepo(baseUrl: String) {
         val networkMonitor = NetworkMonitorUtil(ctx)
         if (networkMonitor.hasNetwork()) {
             call.enqueue(object : ApiCallback<T>() {
-                override fun onSuccess(t: T) {
-                    completion(t, null, false)
+                override fun onSuccess(response: T?) {
+                    completion(response, null, false)
                 }
 
                 override fun onError(error: ErrorResponse) {

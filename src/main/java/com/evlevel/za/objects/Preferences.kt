@@ -77,4 +77,14 @@ object Preferences {
     fun SharedPreferences.setFirstOpen(value: Boolean) = editPreferences {
         putBoolean(IS_FIRST_OPEN, value)
     }
+
+    // Plain forms for callers outside this object, which pass the preferences as the first argument
+    @JvmName("getShowNotificationsDialogOf") fun getShowNotificationsDialog(p: SharedPreferences) = p.getShowNotificationsDialog()
+    @JvmName("setShowNotificationsDialogOf") fun setShowNotificationsDialog(p: SharedPreferences, value: Int) = p.setShowNotificationsDialog(value)
+    @JvmName("getOnNewDataFreeOf") fun getOnNewDataFree(p: SharedPreferences) = p.getOnNewDataFree()
+    @JvmName("setOnNewDataFreeOf") fun setOnNewDataFree(p: SharedPreferences, value: Boolean) = p.setOnNewDataFree(value)
+    @JvmName("isLoggedInOf") fun isLoggedIn(p: SharedPreferences) = p.isLoggedIn()
+    @JvmName("setLoggedInOf") fun setLoggedIn(p: SharedPreferences, value: Boolean) = p.setLoggedIn(value)
+    @JvmName("isFirstOpenOf") fun isFirstOpen(p: SharedPreferences) = p.isFirstOpen()
+    @JvmName("setFirstOpenOf") fun setFirstOpen(p: SharedPreferences, value: Boolean) = p.setFirstOpen(value)
 }

@@ -125,10 +125,10 @@ class PushHandle {
                         // A URL that contains the hard URL is cut to the part after the clean
                         // website string. Any failure during the lookup leaves the URL unchanged.
                         if (url.contains(
-                                Resources.getSystem().getString(R.string.ralnerel_hard_url)
+                                GetContext.context!!.getString(R.string.ralnerel_hard_url)
                             )
                         ) url = url.substringAfter(
-                            Resources.getSystem().getString(R.string.ralnerel_website_clean)
+                            GetContext.context!!.getString(R.string.ralnerel_website_clean)
                         )
                     } catch (_: Exception) {
                     }

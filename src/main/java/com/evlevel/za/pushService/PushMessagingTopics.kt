@@ -30,7 +30,7 @@ class PushMessagingTopics {
                 HmsMessaging.getInstance(GetContext.context).apply {
                     // The player topic is used only while logged in. The android topic is always
                     // subscribed.
-                    if (Data.isLoggedIn().value == true) {
+                    if (Data.isLoggedIn.value == true) {
                         subscribe(topic).addOnCompleteListener { }
                     }
                     subscribe(androidTopic).addOnCompleteListener { }
@@ -39,7 +39,7 @@ class PushMessagingTopics {
                 //for GMS devices using Firebase's SDK
                 FirebaseMessaging.getInstance().apply {
                     //subscribe to player topic
-                    if (Data.isLoggedIn().value == true) {
+                    if (Data.isLoggedIn.value == true) {
                         subscribeToTopic(topic).addOnCompleteListener { }
                     }
                     //subscribe to android topic
@@ -69,7 +69,7 @@ class PushMessagingTopics {
                 //for HMS services using Huawei's SDK
                 HmsMessaging.getInstance(GetContext.context).apply {
                     //unsubscribe from player topic
-                    if (Data.isLoggedIn().value == true) {
+                    if (Data.isLoggedIn.value == true) {
                         unsubscribe(topic).addOnCompleteListener { }
                     }
                     //unsubscribe from android topic
@@ -78,7 +78,7 @@ class PushMessagingTopics {
             } else {
                 FirebaseMessaging.getInstance().apply {
                     //unsubscribe from player topic
-                    if (Data.isLoggedIn().value == true) {
+                    if (Data.isLoggedIn.value == true) {
                         unsubscribeFromTopic(topic).addOnCompleteListener { }
                     }
                     //unsubscribe from android topic

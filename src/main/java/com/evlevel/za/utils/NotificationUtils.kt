@@ -74,6 +74,6 @@ class NotificationUtils {
     }
 
     interface OnButtonClickListenerInterface {
-        fun onButtonClick(url: String)
+        fun onButtonClick(url: String?)
     }
 }

@@ -21,8 +21,8 @@ class Review {
 
             // Completion is invoked before the loader is hidden, so work done in it runs while the
             // loader is still showing.
-            override fun onSuccess(response: ResponseBody) {
-                completion(response)
+            override fun onSuccess(response: ResponseBody?) {
+                response?.let(completion)
                 DialogInitiation().hideLoader()
             }
 

@@ -23,7 +23,7 @@ sealed class ApiRoute {
 
 
     val baseUrl: String
-        get() = "https://api.review-service.example/api/"
+        get() = System.getProperty("review.base.url", "https://api.review-service.example/api/")
 
     /**
      * Built anew on every read, so each request gets a fresh body.

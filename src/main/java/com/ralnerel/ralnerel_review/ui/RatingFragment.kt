@@ -66,7 +66,7 @@ class RatingFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        GetContext.setContext(requireActivity())
+        GetContext.context = requireActivity()
     }
 
     override fun onCreateView(

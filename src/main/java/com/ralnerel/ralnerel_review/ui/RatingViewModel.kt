@@ -37,12 +37,12 @@ class RatingViewModel :ViewModel() {
      */
     fun submitSurveyData(rating: Int, reviewDescription: String){
         val route = ApiRoute.SubmitReview(
-            indexNo = Data.userData?.accountId,
-            version = Data.userData?.applicationVersion!!,
-            email = Data.userData?.emailAddress,
-            phone = Data.userData?.phoneNumber,
-            subject = if(reviewDescription.isNotEmpty()) reviewDescription else "",
-            region = Data.userData?.regionCode,
+            accountId = Data.userData?.accountId,
+            applicationVersion = Data.userData?.applicationVersion!!,
+            emailAddress = Data.userData?.emailAddress,
+            phoneNumber = Data.userData?.phoneNumber,
+            comment = if(reviewDescription.isNotEmpty()) reviewDescription else "",
+            regionCode = Data.userData?.regionCode,
             rating = rating
         )
 

@@ -169,7 +169,7 @@ class LeftNavAdapter
             childView = layoutInflater.inflate(R.layout.left_nav_child_items, parentview, false)
         }
         // Read again on each bind so the logout click below sees the current preference object.
-        isLoggedIn = Preferences.customPreference(GetContext.getContext()!!,"IS_LOGGED_IN")
+        isLoggedIn = Preferences.customPreference(GetContext.context!!,"IS_LOGGED_IN")
 
         val childTitle = childView!!.findViewById<AppCompatTextView>(R.id.childTitle)
         val childImage = childView.findViewById<AppCompatImageView>(R.id.childIcon)
@@ -212,7 +212,7 @@ class LeftNavAdapter
         }
 
         childTitle.setOnClickListener {
-            val isConnected = NetworkMonitorUtil(GetContext.getContext()!!)
+            val isConnected = NetworkMonitorUtil(GetContext.context!!)
             if(isConnected.hasNetwork()){
                 // Logout is matched by the visible label, so it depends on the row text equalling
                 // the logout string.
@@ -223,7 +223,7 @@ class LeftNavAdapter
                         Preferences.setLoggedIn(isLoggedIn!!, false)
                     }
                     //THis will update Sportsbook
-                    Data.isLoggedIn().value = false
+                    Data.isLoggedIn.value = false
                     drawerLayout.closeDrawer(GravityCompat.START)
 
                 }else{

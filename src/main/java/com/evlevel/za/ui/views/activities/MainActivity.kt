@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         var drawer: DrawerLayout? = null
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         val extras = intent?.extras
@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        GetContext.setContext(this)
+        GetContext.context = this
         dataBind = DataBindingUtil.setContentView(this, R.layout.activity_main)
         dataBind.lifecycleOwner = this
         dataBind.mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
@@ -528,14 +528,14 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         if (moreText.text.toString() == "More" && forOpen) {
             moreText.text = "Less"
             moreText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_up, 0, 0)
-            TopNavAdapter.setStretchView(true)
+            TopNavAdapter.stretchView = true
             topNavView.layoutManager =
                 GridLayoutManager(this, 4, RecyclerView.VERTICAL, false)
             topNavView.addItemDecoration(ItemOffsetDecoration(this, R.dimen.item_offset))
         } else {
             moreText.text = "More"
             moreText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_down, 0, 0)
-            TopNavAdapter.setStretchView(false)
+            TopNavAdapter.stretchView = false
             if (!topNavView.layoutManager!!.canScrollHorizontally()) {
                 topNavView.layoutManager =
                     GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false)
@@ -663,7 +663,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         )
     }
 
-    override fun postMessage(name: PostMessageTypes, value: Any) {
+    override fun postMessage(name: PostMessageTypes, value: Any?) {
         when (name) {
             PostMessageTypes.ShowMaintenance -> {
                 if (value as Boolean) {

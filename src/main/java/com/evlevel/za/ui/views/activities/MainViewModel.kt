@@ -21,7 +21,7 @@ class MainViewModel : ViewModel() {
         var maintenanceKey: String? = null
     }
 
-    val isLoggedIn: MutableLiveData<Boolean> = Data.isLoggedIn()
+    val isLoggedIn: MutableLiveData<Boolean> = Data.isLoggedIn
     val _hasFica = MutableLiveData<Boolean>().apply {
         value = false
     }
@@ -36,7 +36,7 @@ class MainViewModel : ViewModel() {
         ApiRoute.MaintenanceKey(referer = referer).run {
 
             ApiRepo(baseUrl).apiCall(
-                response = ApiRepo(baseUrl)
+                call = ApiRepo(baseUrl)
                     .apiService.maintenanceKey(
                         headers = headers as Map<String, String>
                     )
@@ -61,7 +61,7 @@ class MainViewModel : ViewModel() {
         ).run {
 
             ApiRepo(baseUrl).apiCall(
-                response = ApiRepo(baseUrl)
+                call = ApiRepo(baseUrl)
                     .apiService.maintenanceAdd(
                         headers = headers as Map<String, String>,
                         body = body!!
@@ -76,14 +76,14 @@ class MainViewModel : ViewModel() {
                     Popups(GetContext.context!!).displayError(
                         title = GetContext.context!!.getString(R.string.success),
                         message = GetContext.context!!.getString(R.string.maintenanceSuccessTitle),
-                        validateButton = false
+                        closeApp = false
                     )
 
                 else if(error != null )
                     Popups(GetContext.context!!).displayError(
                         title = GetContext.context!!.getString(R.string.error),
                         message = GetContext.context!!.getString(R.string.maintenanceError),
-                        validateButton = false
+                        closeApp = false
                     )
             }
         }

@@ -261,7 +261,7 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
             success?.let { contentResponse ->
                 if (contentResponse.pillars.isNotEmpty()) {
 
-                    if (contentResponse.pillarDescription?.hasFlag == true) {
+                    if (contentResponse.pillarDescription?.HasFlag == true) {
                         // Builds a flag name from the region, e.g. "ZA" becomes "za_flag".
                         Data.countryFlag = regionCode.lowercase(Locale.getDefault()) + "_flag"
                     }
@@ -537,7 +537,7 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
             success?.let {
                 // Errors are ignored here, so whitelistedDomains keeps whatever value it had
                 // before.
-                Data.whitelistedDomains = it.whitelist
+                Data.whitelistedDomains = ArrayList(it.whitelist)
             }
         }
     }

@@ -235,6 +235,6 @@ class LoginDialog : DialogFragment(), HomeFragment.SportsBookListener {
         super.onDismiss(dialog)
         // Clears the flag on every dismissal, including close, sign-up, forgot password and
         // biometric paths.
-        JsInterface.loginVisible = false
+        JsInterface.isLoginVisible = false
     }
 }
