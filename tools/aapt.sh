@@ -6,6 +6,8 @@
 set -euo pipefail
 T=target
 GEN=$T/generated-sources/r
+# Nothing to do when the resource apk is newer than every input.
+if [ -f $T/res/resources.ap_ ] && [ -f $T/classes/.aars ] && [ -f $T/test-classes/.aars ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml $T/aar $T/test-aar -newer $T/res/resources.ap_ -print -quit)" ]; then exit 0; fi
 rm -rf $T/aar-x $T/aar-res $GEN && mkdir -p $T/aar-x $T/aar-res $GEN $T/classes $T/test-classes $T/res
 pkgs=(com.ralnerel.ralnerel_review)
 resdirs=()
@@ -72,3 +74,4 @@ for p in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
     for c in $classes; do echo "  public static final class $c extends com.evlevel.za.R.$c {}"; done
     echo "}"; } > "$dir/R.java"
 done
+touch $T/classes/.aars $T/test-classes/.aars
