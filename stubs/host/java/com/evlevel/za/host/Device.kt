@@ -1,13 +1,13 @@
 // Stands in for the device around the app under Robolectric: its key store, its validated Wi-Fi
 // (or none), the Dalvik VM that Retrofit checks to post answers on the main thread, and the
-// backend stand-in on this machine (system property backend.url).
+// backend stand-in on a free port of this machine (the settings backend.url and review.base.url
+// are pointed at it).
 package com.evlevel.za.host
 
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.evlevel.za.server.BackendServer
-import java.net.URI
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -28,9 +28,19 @@ object Device {
             } finally {
                 System.setProperty("java.vm.name", vm)
             }
-            backend = BackendServer.start(URI(System.getProperty("backend.url", "http://127.0.0.1:8085/")).port)
+            // A free port on this machine; the settings the app reads point at it.
+            backend = BackendServer.start(0).also {
+                System.setProperty("backend.url", it.url())
+                System.setProperty("review.base.url", it.url() + "api/")
+            }
         }
         online(true)
+    }
+
+    /** Stops the backend stand-in. */
+    fun shutdown() {
+        backend?.stop()
+        backend = null
     }
 
     /** Validated Wi-Fi when on; no usable network when off. */
