@@ -55,7 +55,6 @@ public final class BackendServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
-    private final Path dataDir = Path.of(System.getProperty("backend.data", "stubs/server/data"));
     private final Path stateFile = Path.of(System.getProperty("backend.state", "target/backend-state.json"));
     private final JsonObject state = new JsonObject();
     private final List<Route> routes = new ArrayList<>();
@@ -146,7 +145,7 @@ public final class BackendServer {
     public static void main(String[] args) throws Exception {
         URI uri = URI.create(System.getProperty("backend.url", "http://127.0.0.1:8085/"));
         BackendServer server = start(uri.getPort() < 0 ? 80 : uri.getPort());
-        System.out.println("Backend stand-in at " + server.url() + " with data from " + server.dataDir.toAbsolutePath());
+        System.out.println("Backend stand-in at " + server.url() + " with data from " + dataDir().toAbsolutePath());
         Thread.currentThread().join();
     }
 
@@ -495,9 +494,14 @@ public final class BackendServer {
 
     // --- helpers -----------------------------------------------------------------------------
 
+    /** The data folder, read on every request so a run can switch it. */
+    private static Path dataDir() {
+        return Path.of(System.getProperty("backend.data", "stubs/server/data"));
+    }
+
     /** The parsed data file name.json of the data folder. */
     private JsonElement data(String name) {
-        try (Reader reader = Files.newBufferedReader(dataDir.resolve(name + ".json"))) {
+        try (Reader reader = Files.newBufferedReader(dataDir().resolve(name + ".json"))) {
             return JsonParser.parseReader(reader);
         } catch (IOException e) {
             throw new Fail(500, "Cannot read data file " + name + ".json: " + e);
