@@ -8,6 +8,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.evlevel.za.server.BackendServer
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -34,6 +36,9 @@ object Device {
                 System.setProperty("review.base.url", it.url() + "api/")
             }
         }
+        // A device creates the manifest's providers at process start (Robolectric does not):
+        // PicassoProvider gives Picasso.get() its context before any screen sets a singleton.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         online(true)
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's backend services: the sportsbook API of network/ApiInterface (geo check,
  * whitelist, languages, navigation, translations, maintenance, login, password reset, biometrics,
- * marketing sessions, Symplify devices), the review module's review service, the app-version
+ * marketing sessions, Symplify devices, push reads), the review module's review service, the app-version
  * service the UpdateToLatest stand-in asks, Huawei App Linking (the BackendService stand-in) and
  * the site's root and data-free pages. Answers are computed from the request and the plain JSON
  * files in the folder of system property backend.data (default stubs/server/data), read on every
@@ -96,7 +96,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         for (String key : new String[]{"maintenanceKeys", "passwords", "resetCodes", "bioKeys", "devices", "shortLinks"})
             state.add(key, new JsonObject());
-        for (String key : new String[]{"subscriptions", "marketingSessions", "reviews"})
+        for (String key : new String[]{"subscriptions", "marketingSessions", "reviews", "pushReads"})
             state.add(key, new JsonArray());
         route("GET", "/api/v1/RequestInfo", this::requestInfo);
         route("GET", "/api/v1/Application/whitelisting/([^/]+)/([^/]+)", this::whitelist);
@@ -116,6 +116,7 @@ public final class BackendServer {
         route("GET", "/api/v1/AppVersion/([^/]+)/(android|huawei)", this::appVersion);
         route("POST", "/agc/applinking/resolve", this::resolveLink);
         route("POST", "/agc/applinking/shortlink", this::shortLink);
+        route("GET", "/push/read", this::pushRead);
         route("GET", "/datafree", this::dataFreePage);
         route("GET", "/", this::sitePage);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -403,6 +404,13 @@ public final class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("reviewId", reviews.size());
         return json(200, answer);
+    }
+
+    /** A push's read link (its pushreadurl) was opened: records the query, e.g. {"id":"7"}. */
+    private Reply pushRead(Call c) {
+        state.getAsJsonArray("pushReads").add(GSON.toJsonTree(c.query));
+        save();
+        return json(200, new JsonPrimitive(state.getAsJsonArray("pushReads").size()));
     }
 
     // --- App Linking -------------------------------------------------------------------------
