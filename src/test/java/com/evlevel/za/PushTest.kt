@@ -158,15 +158,15 @@ class PushTest {
         HuaweiApiAvailability.getInstance().setAvailabilityCode(0)
         val main = try { main().get() } finally { HuaweiApiAvailability.getInstance().setAvailabilityCode(1) }
         assertEquals(PushType.HMS_MESSAGING_SERVICE, Data.pushServiceTypeEnabled)
-        val topics = HmsMessaging.getInstance(main).subscribedTopics
         assertTrue(HmsMessaging.getInstance(main).isAutoInitEnabled)
-        assertTrue("Ralnerel_Promos" in topics)
+        assertTrue("Ralnerel_Promos" in HmsMessaging.getInstance(main).subscribedTopics)
 
-        // The page reports the login: player and android topics of the current culture.
+        // This flavour's topics go through Firebase, whose queue of topic operations waits for
+        // Play services. The page reports the login: player and android topics of the culture.
+        val queue = { main.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "")!!.split(",") }
         val page = shadowOf(main.findViewById<WebView>(R.id.sportsBookView)).getJavascriptInterface("Android") as JsInterface
         page.postData("""{"message":"Login","data":{"login":true,"PlayerId":"4711"}}""")
-        val english = setOf("ralnerel_za_player_4711_en-za_all", "ralnerel_za_android_en-za_all")
-        runUntil { topics.containsAll(english) }
+        runUntil { queue().containsAll(listOf("S!ralnerel_za_player_4711_en-za_all", "S!ralnerel_za_android_en-za_all")) }
 
         // Afrikaans picked in the language selector: the topics switch culture.
         main.findViewById<View>(R.id.languageSelector).performClick()
@@ -179,7 +179,8 @@ class PushTest {
             afrikaans != null
         }
         afrikaans!!.performClick()
-        assertEquals(setOf("Ralnerel_Promos", "ralnerel_za_player_4711_af-za_all", "ralnerel_za_android_af-za_all"), topics.toSet())
+        runUntil { queue().containsAll(listOf("U!ralnerel_za_player_4711_en-za_all", "U!ralnerel_za_android_en-za_all",
+            "S!ralnerel_za_player_4711_af-za_all", "S!ralnerel_za_android_af-za_all")) }
 
         // A new token reaching the app in the background is stored and announced.
         val announced = mutableListOf<String?>()

@@ -3,7 +3,6 @@ package com.evlevel.za.pushService
 import com.evlevel.za.R
 import com.evlevel.za.classes.Data
 import com.evlevel.za.classes.GetContext
-import com.evlevel.za.enums.PushType
 import com.google.firebase.messaging.FirebaseMessaging
 import com.huawei.hms.push.HmsMessaging
 
@@ -24,8 +23,9 @@ class PushMessagingTopics {
         // are never observed.
         try {
             val getAPIName = "ralnerelZAPep"
-            // HMS for the Huawei flavour and wherever PushHandle.init picked HMS; Firebase otherwise.
-            if (getAPIName.contains("huawei", true) || Data.pushServiceTypeEnabled == PushType.HMS_MESSAGING_SERVICE) {
+            // The SDK is picked by whether this constant contains "huawei", ignoring case, not by
+            // Data.pushServiceTypeEnabled.
+            if (getAPIName.contains("huawei", true)) {
                 //for HMS services using Huawei's SDK
                 HmsMessaging.getInstance(GetContext.context).apply {
                     // The player topic is used only while logged in. The android topic is always
@@ -65,7 +65,7 @@ class PushMessagingTopics {
             }_all"
         try {
             val getAPIName = "ralnerelZAPep"
-            if (getAPIName.contains("huawei", true) || Data.pushServiceTypeEnabled == PushType.HMS_MESSAGING_SERVICE) {
+            if (getAPIName.contains("huawei", true)) {
                 //for HMS services using Huawei's SDK
                 HmsMessaging.getInstance(GetContext.context).apply {
                     //unsubscribe from player topic
