@@ -27,8 +27,8 @@ class ApiPopup<T> : DialogFragment() {
     private lateinit var dataBind: RetroPopupBinding
 
     /**
-     * Call this on an existing instance: the call and callback are stored on that receiver, not on
-     * the returned fragment, and only the message travels in the arguments bundle.
+     * Call this on an existing instance: the call and callback are stored on the returned fragment,
+     * and only the message travels in the arguments bundle.
      */
     fun newInstance(
         errorMessage: String,
@@ -38,8 +38,8 @@ class ApiPopup<T> : DialogFragment() {
         val frag = ApiPopup<T>()
         val args = Bundle()
         args.putString(ERROR_MESSAGE, errorMessage)
-        apiCall = call
-        apiCallback = callback
+        frag.apiCall = call
+        frag.apiCallback = callback
         frag.arguments = args
         return frag
     }

@@ -134,6 +134,8 @@ class TopNavAdapter(
             LayoutInflater.from(activity), R.layout.top_nav_items,
             parent, false
         )
+        // Each item recolours its own background, so it must not share the drawable state.
+        dataBind.topNavContainer.background.mutate()
 
         // Return a new holder instance
         val view = TopNavViewHolder(dataBind.root)

@@ -663,7 +663,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         )
     }
 
-    override fun postMessage(name: PostMessageTypes, value: Any?) {
+    override fun postMessage(name: PostMessageTypes, value: Any?) = runOnUiThread {
         when (name) {
             PostMessageTypes.ShowMaintenance -> {
                 if (value as Boolean) {
@@ -701,6 +701,10 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
                     dataBind.mainMaintenanceContainer.maintenanceLoader.mainLoader.visibility =
                         View.GONE
                     maintenanceTimer?.cancel()
+                    if (dataBind.mainMaintenanceContainer.mainMaintenanceView.visibility == View.VISIBLE) {
+                        dataBind.mainMaintenanceContainer.mainMaintenanceView.visibility = View.GONE
+                        GlobalScope.launch(Dispatchers.Main) { reloadSportsBookAfterMaintenance() }
+                    }
                 }
             }
 

@@ -1,0 +1,135 @@
+package com.evlevel.za
+
+import android.graphics.Color
+import android.graphics.drawable.DrawableContainer
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.fragment.app.DialogFragment
+import com.evlevel.za.classes.Data
+import com.evlevel.za.host.Device
+import com.evlevel.za.ui.views.activities.MainActivity
+import com.ralnerel.ralnerel_review.dialogs.DialogInitiation
+import com.ralnerel.ralnerel_review.model.PlayerData
+import com.ralnerel.ralnerel_review.ui.RatingFragment
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ReviewTest {
+    private val reviewPrefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("com.ralnerel.ralnerel_review", 0)
+    private lateinit var main: MainActivity
+
+    @Before
+    fun boot() {
+        Device.boot()
+        Data.activeColor.value = "#439539"
+        Data.loginVal = "1001|27821234567"
+        Data.phoneNumber = "27821234567"
+        DialogInitiation.isLoading = false
+        // Two launches happened before this one; no review was sent yet.
+        reviewPrefs.edit().clear().putInt("launch_counter", 2).commit()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shown(tag: String) = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+    private fun rating() = shown("RatingDialog")!!.requireView()
+
+    /** A finger put on the bar at [down] of its width and lifted at [up]. */
+    private fun touch(bar: AppCompatRatingBar, down: Float, up: Float = down) {
+        fun x(f: Float) = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * f
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x(down), 5f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x(up), 5f, 0))
+    }
+
+    private fun fill(view: View) =
+        ((view.background.constantState as DrawableContainer.DrawableContainerState).children[0] as GradientDrawable).color!!.defaultColor
+
+    @Test
+    fun thirdLaunchPromptsAndReviewIsSent() {
+        val view = rating()
+        val bar = view.findViewById<AppCompatRatingBar>(R.id.ratingBar)
+        val submit = view.findViewById<View>(R.id.submitReview)
+        assertFalse(submit.isEnabled)
+        // Two and a half stars (the bar steps by halves) round up to three.
+        touch(bar, 0.46f)
+        assertEquals(3f, bar.rating)
+        assertTrue(submit.isEnabled)
+        assertEquals(Color.parseColor("#439539"), fill(submit))
+        // Slid off the left end: never below one star.
+        touch(bar, 0.1f, -0.05f)
+        assertEquals(1f, bar.rating)
+
+        view.findViewById<View>(R.id.writeDescription).performClick()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.descriptionTextInputLayout).visibility)
+        view.findViewById<EditText>(R.id.descriptionEditView).setText("Quick payouts")
+        submit.performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        assertNotNull(shown("MainLoader"))
+
+        runUntil { shown("display_popup") != null && shown("RatingDialog") == null }
+        assertFalse(DialogInitiation.isLoading)
+        val thanks = shown("display_popup")!!.requireView()
+        assertEquals(main.getString(R.string.sport_review_thank_you), thanks.findViewById<TextView>(R.id.popupTitle).text.toString())
+        val sent = File(System.getProperty("backend.state", "target/backend-state.json")).readText()
+        assertTrue(sent.contains("\"comment\": \"Quick payouts\"") && sent.contains("\"accountId\": \"1001\""))
+
+        // A sent review stops the prompt, whatever the launch count.
+        reviewPrefs.edit().putInt("launch_counter", 2).commit()
+        show()
+        assertNull(shown("RatingDialog"))
+    }
+
+    /** What MainActivity.handleReview does at each launch. */
+    private fun show() {
+        val player = PlayerData("3.3.7", "ZA", "1001", "", "27821234567", Data.activeColor, "en")
+        RatingFragment.newInstance(main, player, "Synapse").show(main.supportFragmentManager, "RatingFragment")
+        main.supportFragmentManager.executePendingTransactions()
+    }
+
+    @Test
+    fun promptShowsAtLaunches3_4_9_16ThenEvery15() {
+        shown("RatingDialog")!!.dismissAllowingStateLoss()
+        reviewPrefs.edit().putInt("launch_counter", 0).commit()
+        val shownAt = ArrayList<Int>()
+        for (launch in 1..61) {
+            show()
+            shown("RatingDialog")?.let {
+                shownAt.add(launch)
+                it.dismissAllowingStateLoss()
+                main.supportFragmentManager.executePendingTransactions()
+            }
+        }
+        assertEquals(listOf(3, 4, 9, 16, 31, 46, 61), shownAt)
+    }
+
+    @Test
+    fun backendErrorShowsItsMessage() {
+        // No star chosen: the stand-in backend rejects the rating.
+        rating().findViewById<View>(R.id.submitReview).performClick()
+        runUntil { shown("MainLoaderError")?.view != null }
+        assertEquals("Invalid: The rating must be between 1 and 5",
+            shown("MainLoaderError")!!.requireView().findViewById<TextView>(R.id.errorMessage).text.toString())
+        assertFalse(DialogInitiation.isLoading)
+        assertNotNull(shown("RatingDialog"))
+        assertTrue(reviewPrefs.getBoolean("show_again", true))
+    }
+}
