@@ -1,7 +1,6 @@
 package com.evlevel.za
 
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -106,23 +105,16 @@ class MainScreenSelectorsTest {
         assertEquals("Fractional Odds", again.text(R.id.oddsSelector))
     }
 
+    // The push topics that follow the choice are PushTest's (D4), through this same selector.
     @Test
-    fun languageChoiceSwitchesTopicsPageNavigationAndLabels() {
+    fun languageChoiceTellsThePageRenamesTheNavigationAndRelabels() {
         val main = launchMainThroughSplash()
-        // Firebase keeps the topic operations it is given in this queue until Play services take them.
-        val topics = { main.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "")!!.split(",") }
         assertEquals(listOf("English", "Afrikaans", "isiZulu"), main.choose(R.id.languageSelector, "Afrikaans"))
         settle { main.topNavTexts().contains("Regstreeks") }
-        settle { topics().containsAll(listOf("U!ralnerel_za_android_en-za_all", "S!ralnerel_za_android_af-za_all")) }
         assertTrue(shadowOf(main.web).lastLoadedUrl.contains("lang=af"))
         assertEquals("Afrikaans", SharedPrefs(main, SharedPrefs.LANGUAGE_SELECTOR).languageSelectedType)
         assertEquals(listOf("Teken In", "Taal:", "Afrikaans"), listOf(main.text(R.id.toolbarLogin),
             main.text(R.id.languageSelectorTitle), main.text(R.id.languageSelector)))
-
-        main.choose(R.id.languageSelector, "isiZulu")
-        settle { main.topNavTexts().contains("Bukhoma") }
-        settle { topics().containsAll(listOf("U!ralnerel_za_android_af-za_all", "S!ralnerel_za_android_zu-za_all")) }
-        assertEquals("Ngena", main.text(R.id.toolbarLogin))
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.evlevel.za.ui.views.activities.MainActivity
 import com.evlevel.za.ui.views.activities.SplashActivity
 import com.google.gson.JsonParser
 import com.huawei.hms.api.HuaweiApiAvailability
+import com.google.firebase.FirebaseApp
 import com.huawei.hms.push.HmsMessaging
 import com.huawei.hms.push.RemoteMessage
 import java.io.File
@@ -163,7 +164,8 @@ class PushTest {
 
         // This flavour's topics go through Firebase, whose queue of topic operations waits for
         // Play services. The page reports the login: player and android topics of the culture.
-        val queue = { main.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "")!!.split(",") }
+        val firebase = FirebaseApp.getInstance().applicationContext
+        val queue = { firebase.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "")!!.split(",") }
         val page = shadowOf(main.findViewById<WebView>(R.id.sportsBookView)).getJavascriptInterface("Android") as JsInterface
         page.postData("""{"message":"Login","data":{"login":true,"PlayerId":"4711"}}""")
         runUntil { queue().containsAll(listOf("S!ralnerel_za_player_4711_en-za_all", "S!ralnerel_za_android_en-za_all")) }

@@ -38,6 +38,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -531,7 +532,10 @@ public final class BackendServer {
     private void save() {
         try {
             if (stateFile.getParent() != null) Files.createDirectories(stateFile.getParent());
-            Files.writeString(stateFile, GSON.toJson(state));
+            // Written aside and moved in, so a reader never sees a half-written file.
+            Path next = stateFile.resolveSibling(stateFile.getFileName() + ".next");
+            Files.writeString(next, GSON.toJson(state));
+            Files.move(next, stateFile, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             System.err.println("Backend stand-in: cannot write " + stateFile + ": " + e);
         }
