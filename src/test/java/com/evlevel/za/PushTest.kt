@@ -45,6 +45,10 @@ class PushTest {
     @Before
     fun boot() {
         Device.boot()
+        // Each test is a new app process: Firebase's singletons start afresh, as they would.
+        FirebaseApp.clearInstancesForTest()
+        Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** MainActivity as the start opens it: SplashActivity launched with [extras], then its next screen. */
@@ -164,8 +168,7 @@ class PushTest {
 
         // This flavour's topics go through Firebase, whose queue of topic operations waits for
         // Play services. The page reports the login: player and android topics of the culture.
-        val firebase = FirebaseApp.getInstance().applicationContext
-        val queue = { firebase.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "")!!.split(",") }
+        val queue = { main.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).getString("topic_operation_queue", "")!!.split(",") }
         val page = shadowOf(main.findViewById<WebView>(R.id.sportsBookView)).getJavascriptInterface("Android") as JsInterface
         page.postData("""{"message":"Login","data":{"login":true,"PlayerId":"4711"}}""")
         runUntil { queue().containsAll(listOf("S!ralnerel_za_player_4711_en-za_all", "S!ralnerel_za_android_en-za_all")) }

@@ -58,9 +58,9 @@ class AddQueryParams {
 
 //        Check if it contains the lang parameter and update it with correct value
         if (returnUrl.contains("lang")) {
-            // replaceAfter drops everything after "lang=", so any parameters following it are
-            // lost; e.g. "?lang=en&x=1" becomes "?lang=za" for languageId "ZA".
-            returnUrl =  returnUrl.replaceAfter("lang=", Data.languageId.lowercase(
+            // Only the value of "lang=" is replaced, so parameters following it stay; e.g.
+            // "?lang=en&x=1" becomes "?lang=za&x=1" for languageId "ZA".
+            returnUrl =  returnUrl.replace(Regex("lang=[^&]*"), "lang=" + Data.languageId.lowercase(
                 Locale.getDefault()))
         }
          else {

@@ -69,8 +69,8 @@ class FetchGaid {
             }
             EventType.EVENT_FIRST_OPEN ->{
                 // test() returns false only on its first call after install, so this event is
-                // logged on every later call.
-                if(test()) {
+                // logged on that first call only.
+                if(!test()) {
                     // For example, "x?btag=abc&y=1" gives "abc". If "btag=" is absent,
                     // substringAfter returns the whole string. If getBtag is null, the result is
                     // null.

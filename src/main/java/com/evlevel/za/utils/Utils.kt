@@ -68,7 +68,7 @@ class Utils {
                 for (ar1 in temp) {
                     if (ar1.contains(CookieName)) {
                         val temp1 =
-                            ar1.split("=".toRegex()).dropLastWhile { it.isEmpty() }
+                            ar1.split("=".toRegex(), 2)
                                 .toTypedArray()
                         // Takes the text after the first '='; for "a=1; b=2" and CookieName "b"
                         // this gives "2".
