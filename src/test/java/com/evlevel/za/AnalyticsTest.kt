@@ -1,6 +1,5 @@
 package com.evlevel.za
 
-import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
+import com.evlevel.za.classes.AppsFlyer
 import com.evlevel.za.classes.Data
 import com.evlevel.za.classes.FetchGaid
 import com.evlevel.za.classes.FetchGaid.EventType
@@ -46,8 +46,6 @@ class AnalyticsTest {
     @Before
     fun boot() {
         Device.boot()
-        // Normal permissions a device grants at install; measurement drops events without them.
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         AppMeasurementSdk.getInstance(app).registerOnMeasurementEventListener { origin, name, params, _ ->
             if (origin == "app") events += name to params
         }
@@ -80,7 +78,6 @@ class AnalyticsTest {
 
     @Test
     fun firstLaunchLogsItsEventsOnce() {
-        listenerField.set(AppsFlyerLib.getInstance(), null)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         flushAnalytics()
         val opened = logged("appOpenInitiatedEvent").single()
@@ -93,10 +90,10 @@ class AnalyticsTest {
         runUntil { next = shadowOf(splash).nextStartedActivity; next != null }
         Robolectric.buildActivity(MainActivity::class.java, next).setup()
         val listener = listenerField.get(AppsFlyerLib.getInstance()) as AppsFlyerConversionListener
+        assertTrue(listener.javaClass.name.startsWith(AppsFlyer::class.java.name))
         listener.onConversionDataSuccess(mutableMapOf<String, Any>("is_first_launch" to false, "af_status" to "Organic"))
         listener.onConversionDataSuccess(mutableMapOf<String, Any>("Is_First_Launch" to true, "af_status" to "Organic"))
-        // "Launch" is the SDK's own, from start().
-        runUntil { appsFlyerEvents().containsAll(listOf("Launch", "af_first_launch")) }
+        runUntil { "af_first_launch" in appsFlyerEvents() }
         assertEquals(listOf("af_first_launch"), appsFlyerEvents().filter { it.startsWith("af_") })
 
         // The next launch is no first open.

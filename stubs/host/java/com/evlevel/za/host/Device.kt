@@ -4,6 +4,7 @@
 // are pointed at it).
 package com.evlevel.za.host
 
+import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -39,6 +40,8 @@ object Device {
         // A device creates the manifest's providers at process start (Robolectric does not):
         // PicassoProvider gives Picasso.get() its context before any screen sets a singleton.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // Normal permissions are granted at install (Firebase Analytics drops events without these).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         online(true)
     }
 
