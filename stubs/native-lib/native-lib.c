@@ -42,25 +42,17 @@ static jstring backend(JNIEnv *env, const char *name, const char *suffix) {
     return answer(env, name, url);
 }
 
-JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_content(JNIEnv *env, jclass cls) {
-    return backend(env, "content", "");
-}
+/* A getter of Data that answers backend.url followed by suffix. */
+#define BACKEND_GETTER(name, suffix) \
+    JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_##name(JNIEnv *env, jclass cls) { \
+        return backend(env, #name, suffix); \
+    }
 
-JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_forLog(JNIEnv *env, jclass cls) {
-    return backend(env, "forLog", "");
-}
-
-JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_forSymplify(JNIEnv *env, jclass cls) {
-    return backend(env, "forSymplify", "");
-}
-
-JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_wwwUrl(JNIEnv *env, jclass cls) {
-    return backend(env, "wwwUrl", "");
-}
-
-JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_baseUrl(JNIEnv *env, jclass cls) {
-    return backend(env, "baseUrl", "");
-}
+BACKEND_GETTER(content, "")
+BACKEND_GETTER(forLog, "")
+BACKEND_GETTER(forSymplify, "")
+BACKEND_GETTER(wwwUrl, "")
+BACKEND_GETTER(baseUrl, "")
 
 /* host[:port] of backend.url, without scheme or path: the site domain callers build URLs on. */
 JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_baseUrlClean(JNIEnv *env, jclass cls) {
@@ -72,25 +64,11 @@ JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_baseUrlClean(JNIEnv *
     return answer(env, "baseUrlClean", host);
 }
 
-JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_forBio(JNIEnv *env, jclass cls) {
-    return backend(env, "forBio", "");
-}
-
-JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_forTranslate(JNIEnv *env, jclass cls) {
-    return backend(env, "forTranslate", "");
-}
-
-JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_forRequestInfo(JNIEnv *env, jclass cls) {
-    return backend(env, "forRequestInfo", "");
-}
-
-JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_forMaintenance(JNIEnv *env, jclass cls) {
-    return backend(env, "forMaintenance", "");
-}
-
-JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_freeUrl(JNIEnv *env, jclass cls) {
-    return backend(env, "freeUrl", "datafree");
-}
+BACKEND_GETTER(forBio, "")
+BACKEND_GETTER(forTranslate, "")
+BACKEND_GETTER(forRequestInfo, "")
+BACKEND_GETTER(forMaintenance, "")
+BACKEND_GETTER(freeUrl, "datafree")
 
 /* Query parameter AddQueryParams appends to mark a Data Free request. */
 JNIEXPORT jstring JNICALL Java_com_evlevel_za_classes_Data_freeQuery(JNIEnv *env, jclass cls) {
