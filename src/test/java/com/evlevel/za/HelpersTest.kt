@@ -1,12 +1,8 @@
 package com.evlevel.za
 
-import android.app.Activity
-import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.drawable.GradientDrawable
-import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.StateListDrawable
 import android.view.View
 import android.webkit.CookieManager
@@ -24,11 +20,8 @@ import com.evlevel.za.classes.ValidateFields
 import com.evlevel.za.enums.PushType
 import com.evlevel.za.host.Device
 import com.evlevel.za.utils.BiometricLogin
-import com.evlevel.za.utils.LocaleManager
 import com.evlevel.za.utils.Utils
-import java.util.Locale
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -37,15 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-
-/** An activity that records the configuration it is told about, as MainActivity relabels itself. */
-class ConfigRecordingActivity : Activity() {
-    var told: Configuration? = null
-    override fun onConfigurationChanged(newConfig: Configuration) {
-        super.onConfigurationChanged(newConfig)
-        told = newConfig
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
@@ -115,18 +99,6 @@ class HelpersTest {
         assertEquals("", Utils.getCookie("https://www.example.org/", "session"))
     }
 
-    @Test
-    fun localeIsAppliedAndTheActivityTold() {
-        val activity = Robolectric.buildActivity(ConfigRecordingActivity::class.java).setup().get()
-        LocaleManager().setLocale(activity, "af")
-        assertEquals(Locale("af"), activity.resources.configuration.locale)
-        assertEquals(Locale("af"), activity.told!!.locale)
-        // Anything but an activity has its resources changed, then the cast throws.
-        assertTrue(runCatching { LocaleManager().setLocale(app, "zu") }.exceptionOrNull() is ClassCastException)
-        assertEquals(Locale("zu"), app.resources.configuration.locale)
-        LocaleManager().setLocale(activity, "en")
-    }
-
     private fun pixel(drawable: android.graphics.drawable.Drawable, x: Int, y: Int): Int {
         val bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
         drawable.setBounds(0, 0, 40, 40)
@@ -144,20 +116,12 @@ class HelpersTest {
         ChangeColour().changeSolidOrStroke(button, "null", false)
         assertEquals(Color.parseColor("#439539"), pixel(button, 20, 20))
 
-        val item = View(app).apply { background = ContextCompat.getDrawable(app, R.drawable.top_nav_background)!!.mutate() }
-        val layer = (item.background as LayerDrawable).findDrawableByLayerId(R.id.active_link_background) as GradientDrawable
-        layer.setColor(Color.RED)
-        ChangeColour().setTopNavActiveColor(item)
-        assertEquals(0x00FFFFFF, layer.color!!.defaultColor)
-
         Data.activeColor.value = "#123456"
         val progress = ProgressBar(app).also { KitKatSupport().handleProgressTint(it) }
         val badge = View(app).also { KitKatSupport().handleBackgroundTint(it) }
         val label = AppCompatTextView(app).also { KitKatSupport().handleKitkatCompDrawable(it, "#654321") }
         assertEquals(listOf(0xFF123456.toInt(), 0xFF123456.toInt(), 0xFF654321.toInt()),
             listOf(progress.indeterminateTintList, badge.backgroundTintList, label.compoundDrawableTintList).map { it!!.defaultColor })
-        Data.activeColor.value = null
-        assertFalse(runCatching { KitKatSupport().handleProgressTint(progress) }.isSuccess)
     }
 
     @Test

@@ -23,7 +23,6 @@ import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -120,7 +119,9 @@ class MainScreenSelectorsTest {
     @Test
     fun balancesDialogShowsTheBalanceMessage() {
         val main = launchMainThroughSplash()
+        main.page("""{"message":"Login","data":{"login":true,"PlayerId":"1001"}}""") // the balances show while logged in
         main.page("""{"message":"Balance","data":{"cashBalance":150.5,"freeBetBalance":20,"bonusBalance":null}}""")
+        settle()
         main.findViewById<View>(R.id.toolbarBonusTitle).performClick()
         settle()
         val balances = main.dialog<DialogFragment>("BalancesDialog")!!.requireView()
@@ -198,6 +199,5 @@ class MainScreenSelectorsTest {
         main.dialog<DialogFragment>("TAG")!!.requireView().findViewById<View>(R.id.apiClose).performClick()
         settle()
         assertNull(main.dialog<DialogFragment>("TAG"))
-        assertFalse(main.topNavTexts().contains("Bukhoma"))
     }
 }

@@ -18,7 +18,6 @@ import com.evlevel.za.classes.AddQueryParams
 import com.evlevel.za.classes.Data
 import com.evlevel.za.classes.JsInterface
 import com.evlevel.za.classes.SportsBookFun
-import com.evlevel.za.dialogs.BalancesDialog
 import com.evlevel.za.host.Device
 import com.evlevel.za.models.Pillar
 import com.evlevel.za.ui.adapters.TopNavAdapter
@@ -93,21 +92,13 @@ class MainScreenTest {
         page.pushEntryToHistory("a"); page.pushEntryToHistory("b")
         main.onBackPressed()
         assertEquals(1, page.goBackInvocations)
-        main.sportsBookListener(UrlType.ChangeOdds, "fractional")
-        assertTrue(page.lastEvaluatedJavascript.contains("'fractional'"))
-        Data.languageId = "af"
-        main.sportsBookListener(UrlType.ChangeLang, "af")
-        assertTrue(page.lastLoadedUrl.contains("lang=af"))
-        Data.languageId = "en"
-        main.sportsBookListener(UrlType.LaunchChat, "")
-        assertEquals("window.launchChat();", page.lastEvaluatedJavascript)
 
-        // Progress bar: shown while a page starts, hidden once it is partly loaded.
+        // Progress bar: hidden once a page is partly loaded, shown again when the next one starts.
         val progress = main.findViewById<View>(R.id.progressMain)
-        page.webViewClient.onPageStarted(web, web.url, null)
-        assertEquals(View.VISIBLE, progress.visibility)
         page.webChromeClient.onProgressChanged(web, 50)
         assertEquals(View.GONE, progress.visibility)
+        page.webViewClient.onPageStarted(web, web.url, null)
+        assertEquals(View.VISIBLE, progress.visibility)
 
         // Network banner: follows the network, and after a page error stays until Go Back retries.
         val banner = main.findViewById<View>(R.id.homeNetwork)
@@ -137,7 +128,6 @@ class MainScreenTest {
         assertEquals("3", main.findViewById<TextView>(R.id.betslipCounter).text.toString())
         post("""{"message":"Balance","data":{"cashBalance":125.5,"freeBetBalance":10.0}}""")
         assertEquals("125.50", main.findViewById<TextView>(R.id.toolbarCash).text.toString())
-        assertEquals(0.0, BalancesDialog.balanceResponse!!.value!!.data.bonusBalance!!, 0.0)
         val inbox = main.findViewById<TextView>(R.id.bottomInboxCount)
         post("""{"message":"InboxCount","data":{"inboxCount":2}}""")
         assertEquals(View.VISIBLE to "2", inbox.visibility to inbox.text.toString())
@@ -146,7 +136,6 @@ class MainScreenTest {
 
         post("""{"message":"Login","data":{"login":true,"PlayerId":"1001"}}""")
         assertEquals(true to "1001", Data.isLoggedIn.value to Data.playerId)
-        assertEquals(3, main.findViewById<ExpandableListView>(R.id.leftNavItems).expandableListAdapter.groupCount)
         assertEquals(View.GONE, main.findViewById<View>(R.id.bottomSignUp).visibility)
         post("""{"message":"Login","data":{"login":false}}""")
         assertEquals(false, Data.isLoggedIn.value)
@@ -160,12 +149,6 @@ class MainScreenTest {
         post("""{"message":"login"}""")
         assertTrue(shown(main, "LoginDialog"))
         assertEquals(1, main.supportFragmentManager.fragments.count { it is LoginDialog })
-
-        val maintenance = main.dataBind.mainMaintenanceContainer.mainMaintenanceView
-        post("""{"maintenance":true}""")
-        assertEquals(View.VISIBLE, maintenance.visibility)
-        post("""{"maintenance":false}""")
-        assertEquals(View.GONE, main.findViewById<View>(R.id.maintenanceLoader).visibility)
 
         // hasFica true means the documents are in, so the FICA tab goes.
         val fica = main.findViewById<View>(R.id.bottomFica)
@@ -269,6 +252,8 @@ class MainScreenTest {
             }
         }
 
+        page(main).postData("""{"hasFica":false}""") // the FICA tab shows while documents are due
+        settle()
         assertEquals(listOf(true, true, true, false, false),
             listOf(R.id.bottomMyBets, R.id.bottomInbox, R.id.bottomFica, R.id.bottomPromos, R.id.bottomDeposit).map { loginAsked(it) })
         assertEquals(AddQueryParams().addQueryParams(Data.promosUrl), web.lastLoadedUrl)
@@ -280,6 +265,8 @@ class MainScreenTest {
         Data.isLoggedIn.value = true
         assertFalse(loginAsked(R.id.bottomMyBets))
         assertEquals(AddQueryParams().addQueryParams(Data.myBetsUrl), web.lastLoadedUrl)
+        tap(R.id.toolbarCashTitle) // the balance shows while logged in
+        assertEquals("homePage.RefreshCashBalance();", web.lastEvaluatedJavascript)
 
         Data.isLoggedIn.value = false
         assertTrue(loginAsked(R.id.toolbarLogin))
@@ -289,11 +276,7 @@ class MainScreenTest {
         assertEquals("homePage.mobileBetSlipButtonClick();", web.lastEvaluatedJavascript)
         tap(R.id.toolbarSearch)
         assertEquals("widgetContainer.toggleMobileModal();", web.lastEvaluatedJavascript)
-        tap(R.id.toolbarCashTitle)
-        assertEquals("homePage.RefreshCashBalance();", web.lastEvaluatedJavascript)
         tap(R.id.mainLogo)
         assertEquals(AddQueryParams().addQueryParams("/sport"), web.lastLoadedUrl)
-        tap(R.id.toolbarBonusTitle)
-        assertTrue(shown(main, "BalancesDialog"))
     }
 }

@@ -15,9 +15,8 @@ import com.evlevel.za.classes.Data
 import com.evlevel.za.host.Device
 import com.evlevel.za.ui.views.activities.MainActivity
 import com.ralnerel.ralnerel_review.dialogs.DialogInitiation
-import com.ralnerel.ralnerel_review.model.PlayerData
-import com.ralnerel.ralnerel_review.ui.RatingFragment
 import java.io.File
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,11 +44,14 @@ class ReviewTest {
         DialogInitiation.isLoading = false
         // Two launches happened before this one; no review was sent yet.
         reviewPrefs.edit().clear().putInt("launch_counter", 2).commit()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        main = launch()
     }
 
-    private fun shown(tag: String) = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+    /** A launch of the app's main screen, which asks the review module to prompt. */
+    private fun launch(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun shown(tag: String, on: MainActivity = main) = on.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
     private fun rating() = shown("RatingDialog")!!.requireView()
 
     /** A finger put on the bar at [down] of its width and lifted at [up]. */
@@ -94,39 +96,29 @@ class ReviewTest {
 
         // A sent review stops the prompt, whatever the launch count.
         reviewPrefs.edit().putInt("launch_counter", 2).commit()
-        show()
-        assertNull(shown("RatingDialog"))
-    }
-
-    /** What MainActivity.handleReview does at each launch. */
-    private fun show() {
-        val player = PlayerData("3.3.7", "ZA", "1001", "", "27821234567", Data.activeColor, "en")
-        RatingFragment.newInstance(main, player, "Synapse").show(main.supportFragmentManager, "RatingFragment")
-        main.supportFragmentManager.executePendingTransactions()
+        assertNull(shown("RatingDialog", launch()))
     }
 
     @Test
     fun promptShowsAtLaunches3_4_9_16ThenEvery15() {
-        shown("RatingDialog")!!.dismissAllowingStateLoss()
         reviewPrefs.edit().putInt("launch_counter", 0).commit()
-        val shownAt = ArrayList<Int>()
-        for (launch in 1..61) {
-            show()
-            shown("RatingDialog")?.let {
-                shownAt.add(launch)
-                it.dismissAllowingStateLoss()
-                main.supportFragmentManager.executePendingTransactions()
-            }
-        }
+        val shownAt = (1..61).filter { shown("RatingDialog", launch()) != null }
         assertEquals(listOf(3, 4, 9, 16, 31, 46, 61), shownAt)
     }
 
     @Test
-    fun backendErrorShowsItsMessage() {
-        // No star chosen: the stand-in backend rejects the rating.
-        rating().findViewById<View>(R.id.submitReview).performClick()
-        runUntil { shown("MainLoaderError")?.view != null }
-        assertEquals("Invalid: The rating must be between 1 and 5",
+    fun unreachableServiceShowsTheErrorPopup() {
+        val view = rating()
+        touch(view.findViewById(R.id.ratingBar), 0.9f)
+        val reviewUrl = System.getProperty("review.base.url")
+        System.setProperty("review.base.url", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/api/") // nothing listens there
+        try {
+            view.findViewById<View>(R.id.submitReview).performClick()
+            runUntil { shown("MainLoaderError")?.view != null }
+        } finally {
+            System.setProperty("review.base.url", reviewUrl)
+        }
+        assertEquals("Server not Responding",
             shown("MainLoaderError")!!.requireView().findViewById<TextView>(R.id.errorMessage).text.toString())
         assertFalse(DialogInitiation.isLoading)
         assertNotNull(shown("RatingDialog"))

@@ -22,10 +22,6 @@ public class ResolvedLinkData {
     protected String campaignMedium;
     protected String installSource;
 
-    public LinkType getLinkType() {
-        return linkType;
-    }
-
     public Uri getDeepLink() {
         return deepLink;
     }
@@ -38,24 +34,8 @@ public class ResolvedLinkData {
         return socialTitle;
     }
 
-    public String getSocialDescription() {
-        return socialDescription;
-    }
-
-    public String getSocialImageUrl() {
-        return socialImageUrl;
-    }
-
     public String getCampaignName() {
         return campaignName;
-    }
-
-    public String getCampaignSource() {
-        return campaignSource;
-    }
-
-    public String getCampaignMedium() {
-        return campaignMedium;
     }
 
     public String getInstallSource() {

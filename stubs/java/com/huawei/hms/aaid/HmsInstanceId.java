@@ -1,7 +1,6 @@
 // Stands in for com.huawei.hms.aaid.HmsInstanceId of Huawei's HMS Core (not served by any
 // registry). A device-side service: the push token is made once per install (a random UUID kept in
-// the app's SharedPreferences "hms_aaid") and returned by getToken; the host may set another one
-// with setToken.
+// the app's SharedPreferences "hms_aaid") and returned by getToken.
 package com.huawei.hms.aaid;
 
 import android.content.Context;
@@ -26,13 +25,9 @@ public class HmsInstanceId {
             String token = prefs.getString("token", null);
             if (token == null) {
                 token = UUID.randomUUID().toString().replace("-", "");
-                setToken(token);
+                prefs.edit().putString("token", token).commit();
             }
             return token;
         }
-    }
-
-    public void setToken(String token) {
-        prefs.edit().putString("token", token).commit();
     }
 }

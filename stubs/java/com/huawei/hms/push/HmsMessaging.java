@@ -1,7 +1,7 @@
 // Stands in for com.huawei.hms.push.HmsMessaging of Huawei's HMS Push Kit (not served by any
-// registry). A device-side service: it keeps the auto-init flag, the push switch and the subscribed
-// topics in memory and completes each call at once with success; the host reads the state through
-// getSubscribedTopics() and isPushTurnedOn().
+// registry). A device-side service: it keeps the auto-init flag and the subscribed topics in memory
+// and completes each call at once with success; the host reads the topics through
+// getSubscribedTopics().
 package com.huawei.hms.push;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public class HmsMessaging {
     private static final HmsMessaging INSTANCE = new HmsMessaging();
 
     private boolean autoInitEnabled;
-    private boolean pushTurnedOn = true;
     private final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<String>());
 
     private HmsMessaging() {
@@ -46,21 +45,15 @@ public class HmsMessaging {
     }
 
     public Task<Void> turnOnPush() {
-        pushTurnedOn = true;
         return done();
     }
 
     public Task<Void> turnOffPush() {
-        pushTurnedOn = false;
         return done();
     }
 
     public Set<String> getSubscribedTopics() {
         return topics;
-    }
-
-    public boolean isPushTurnedOn() {
-        return pushTurnedOn;
     }
 
     private static Task<Void> done() {

@@ -7,8 +7,6 @@ package com.huawei.hms.push;
 import android.net.Uri;
 import android.os.Bundle;
 
-import org.json.JSONObject;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,11 +25,6 @@ public class RemoteMessage {
         String imageUrl = bundle.getString("notification.imageUrl");
         notification = title == null && body == null && imageUrl == null ? null
                 : new Notification(title, body, imageUrl == null ? null : Uri.parse(imageUrl));
-    }
-
-    /** The data pairs as a JSON object string. */
-    public String getData() {
-        return new JSONObject(data).toString();
     }
 
     public Map<String, String> getDataOfMap() {

@@ -1,9 +1,8 @@
 /*
  * Stands in for the app's backend services: the sportsbook API of network/ApiInterface (geo check,
- * whitelist, languages, navigation, translations, maintenance, login, password reset, biometrics,
- * marketing sessions, Symplify devices, push reads), the review module's review service, the app-version
- * service the UpdateToLatest stand-in asks, Huawei App Linking (the BackendService stand-in) and
- * the site's root and data-free pages. Answers are computed from the request and the plain JSON
+ * whitelist, languages, navigation, translations, maintenance, login, biometrics, marketing
+ * sessions, Symplify devices, push reads), the review module's review service, the app-version
+ * service the UpdateToLatest stand-in asks and Huawei App Linking (the BackendService stand-in). Answers are computed from the request and the plain JSON
  * files in the folder of system property backend.data (default stubs/server/data), read on every
  * request. What it stores lives in memory and is dumped to the file of system property
  * backend.state (default target/backend-state.json). Binds to 127.0.0.1 only.
@@ -62,7 +61,7 @@ public final class BackendServer {
 
     private record Route(String method, Pattern path, Function<Call, Reply> handler) {}
 
-    private record Reply(int status, String type, String body) {}
+    private record Reply(int status, String body) {}
 
     /** An error answer: the handler stops and the client gets status and message. */
     private static final class Fail extends RuntimeException {
@@ -95,7 +94,7 @@ public final class BackendServer {
     }
 
     private BackendServer(int port) throws IOException {
-        for (String key : new String[]{"maintenanceKeys", "passwords", "resetCodes", "bioKeys", "devices", "shortLinks"})
+        for (String key : new String[]{"maintenanceKeys", "bioKeys", "devices", "shortLinks"})
             state.add(key, new JsonObject());
         for (String key : new String[]{"subscriptions", "marketingSessions", "reviews", "pushReads"})
             state.add(key, new JsonArray());
@@ -106,8 +105,6 @@ public final class BackendServer {
         route("GET", "/gmapi/Resource/GetByCulture", this::translations);
         route("GET", "/api/v1/Auth/Key", this::maintenanceKey);
         route("POST", "/api/v1/BetwayMaintenance/Add", this::maintenanceAdd);
-        route("GET", "/Authentication/ResetPassword/([^/]+)", this::requestCode);
-        route("POST", "/Authentication/ResetPassword", this::passwordReset);
         route("POST", "/Authentication/Login", this::login);
         route("POST", "/api/v4/Authenticate/Vuvuzela/Bio/Login", this::biometricLogin);
         route("POST", "/api/v4/Authenticate/Vuvuzela/Bio", this::isBiometricLogin);
@@ -118,8 +115,6 @@ public final class BackendServer {
         route("POST", "/agc/applinking/resolve", this::resolveLink);
         route("POST", "/agc/applinking/shortlink", this::shortLink);
         route("GET", "/push/read", this::pushRead);
-        route("GET", "/datafree", this::dataFreePage);
-        route("GET", "/", this::sitePage);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }
@@ -180,7 +175,7 @@ public final class BackendServer {
             }
         }
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.type + "; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -193,7 +188,6 @@ public final class BackendServer {
         String address = c.exchange.getRemoteAddress().getAddress().getHostAddress();
         JsonObject answer = new JsonObject();
         answer.add("countryCode", data("countries").getAsJsonObject().get(address));
-        answer.addProperty("ipAddress", address);
         return json(200, answer);
     }
 
@@ -279,13 +273,10 @@ public final class BackendServer {
         return null;
     }
 
-    /** The player whose mobile number and (possibly reset) password match, or null. */
+    /** The player whose mobile number and password match, or null. */
     private JsonObject player(String mobile, String password) {
         JsonObject player = player(mobile);
-        if (player == null) return null;
-        JsonElement reset = state("passwords").get(mobile);
-        String current = reset != null ? reset.getAsString() : string(player, "password");
-        return current.equals(password) ? player : null;
+        return player != null && string(player, "password").equals(password) ? player : null;
     }
 
     /** Answers the player's "id|mobile", or the error form {"Payload":{"responseMessage":...}}. */
@@ -300,36 +291,6 @@ public final class BackendServer {
             return json(200, answer);
         }
         return json(200, new JsonPrimitive(string(player, "id") + "|" + string(player, "mobile")));
-    }
-
-    /** Issues a reset code for a stored player; the code is kept in the state for the user. */
-    private Reply requestCode(Call c) {
-        String mobile = c.group(1);
-        if (player(mobile) == null) throw new Fail(404, "No player with mobile number " + mobile);
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        state("resetCodes").addProperty(mobile, code);
-        save();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("mobileNumber", mobile);
-        answer.addProperty("codeSent", true);
-        return json(200, answer);
-    }
-
-    /** Body {"mobileNumber","code","password"}: sets the password when the code is the one issued. */
-    private Reply passwordReset(Call c) {
-        JsonObject body = c.json();
-        String mobile = string(body, "mobileNumber");
-        JsonElement code = state("resetCodes").get(mobile);
-        if (code == null || !code.getAsString().equals(string(body, "code")))
-            throw new Fail(400, "Invalid reset code for " + mobile);
-        if (string(body, "password").isEmpty()) throw new Fail(400, "A new password is required");
-        state("resetCodes").remove(mobile);
-        state("passwords").addProperty(mobile, string(body, "password"));
-        save();
-        JsonObject answer = new JsonObject();
-        answer.addProperty("mobileNumber", mobile);
-        answer.addProperty("passwordReset", true);
-        return json(200, answer);
     }
 
     /** Authorization "Basic base64(mobile:password)" of a stored player: issues a bio key. */
@@ -481,26 +442,6 @@ public final class BackendServer {
         return json(200, answer);
     }
 
-    // --- pages -------------------------------------------------------------------------------
-
-    /** The site's home page: the top navigation of the region in ?region= (default ZA). */
-    private Reply sitePage(Call c) {
-        StringBuilder items = new StringBuilder();
-        for (JsonElement pillar : navigation(c.query.getOrDefault("region", "ZA")).getAsJsonArray("pillars"))
-            if ("Top".equals(string(pillar.getAsJsonObject(), "layoutName")))
-                items.append("<li>").append(string(pillar.getAsJsonObject(), "codeName")).append("</li>");
-        return page("Sportsbook", "<ul>" + items + "</ul>");
-    }
-
-    private Reply dataFreePage(Call c) {
-        return page("Data Free", "<p>Browsing without data charges (" + c.query.getOrDefault("appType", "web") + ").</p>");
-    }
-
-    private static Reply page(String title, String content) {
-        return new Reply(200, "text/html", "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>"
-                + title + "</h1>" + content + "</body></html>");
-    }
-
     // --- helpers -----------------------------------------------------------------------------
 
     /** The data folder, read on every request so a run can switch it. */
@@ -565,7 +506,7 @@ public final class BackendServer {
     }
 
     private static Reply json(int status, JsonElement body) {
-        return new Reply(status, "application/json", GSON.toJson(body));
+        return new Reply(status, GSON.toJson(body));
     }
 
     /** The error form both clients parse: ErrorResponse (code, message) and the review module's (errorCode, errorMessage). */

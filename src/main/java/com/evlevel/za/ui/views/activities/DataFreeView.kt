@@ -84,6 +84,7 @@ class DataFreeView: AppCompatActivity() {
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.setGeolocationEnabled(true)
         webSettings.loadsImagesAutomatically = true
+        webSettings.setAppCacheEnabled(false)
         if (Build.VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
