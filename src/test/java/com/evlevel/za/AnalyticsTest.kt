@@ -146,9 +146,10 @@ class AnalyticsTest {
             "platformId" to "4", "regionId" to "1", "countryCode" to "ZA", "isMobile" to "true", "isBot" to "false",
             "isRegistrationVerification" to "false", "promotionCode" to Data.bannerTag, "urlReferralParams" to Data.queryString,
             "userAgent" to web.settings.userAgentString, "osFullName" to "Android 15", "googleAdvertisingId" to "",
-            "channelId" to AppsFlyerLib.getInstance().getAppsFlyerUID(main), "conversionDate" to player
+            "channelId" to AppsFlyerLib.getInstance().getAppsFlyerUID(main)
         )
         assertEquals(expected, expected.keys.associateWith { sent[it].asString })
+        assertTrue(sent["conversionDate"].asString.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
         assertTrue(Data.queryString.startsWith("?appType="))
 
         // A login already recorded sends nothing again; after a logout the next login does.

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class DataFreeTest {
@@ -36,11 +37,13 @@ class DataFreeTest {
     fun boot() = Device.boot()
 
     /** DataFreeView as SplashActivity opens it. */
-    private fun dataFree(): DataFreeView {
+    private fun dataFreeController(): ActivityController<DataFreeView> {
         val intent = Intent(RuntimeEnvironment.getApplication(), DataFreeView::class.java)
             .putExtra("dataFreeUrl", AddQueryParams().addQueryParams(Data.freeUrl(), true))
-        return Robolectric.buildActivity(DataFreeView::class.java, intent).setup().get()
+        return Robolectric.buildActivity(DataFreeView::class.java, intent).setup()
     }
+
+    private fun dataFree() = dataFreeController().get()
 
     private fun webView(activity: DataFreeView) = activity.findViewById<WebView>(R.id.dataFreeView)
 
@@ -76,6 +79,11 @@ class DataFreeTest {
         assertEquals("Hi there", share.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(navigate(activity, "mailto:help@example.com"))
         assertEquals(Intent.ACTION_VIEW to "mailto:help@example.com", shadowOf(activity).nextStartedActivity.let { it.action to it.dataString })
+        // No app here handles tel: the link still leaves the web view, and nothing crashes.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertTrue(navigate(activity, "tel:0800123456"))
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
+        shadowOf(activity).nextStartedActivity
         assertFalse(navigate(activity, "https://other.example/page"))
         assertEquals(null, shadowOf(activity).nextStartedActivity)
 
@@ -137,7 +145,8 @@ class DataFreeTest {
 
     @Test
     fun grantedLocationPermissionSendsTheFixToThePage() {
-        val activity = dataFree()
+        val controller = dataFreeController()
+        val activity = controller.get()
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(2121, asked.requestCode)
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.requestedPermissions.toList())
@@ -147,5 +156,10 @@ class DataFreeTest {
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = -26.2041; longitude = 28.0473; time = System.currentTimeMillis() }
         shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
         runUntil { shadowOf(webView(activity)).lastEvaluatedJavascript?.contains("'longitude': '28.0473', 'latitude': '-26.2041'") == true }
+
+        // Stopped and started again: the start's own request replaces the earlier one.
+        controller.pause().stop().start().resume()
+        val locations = shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
     }
 }

@@ -1,5 +1,6 @@
 package com.evlevel.za
 
+import android.app.ActivityManager
 import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
@@ -45,6 +46,7 @@ class LoginTest {
         Data.activeColor.value = "#439539"
         loggedOut()
         JsInterface.isLoginVisible = false
+        Popups.isShowing = false
         prefs("BIOMETRICS_ENABLED").edit().clear().commit()
         prefs("BIOMETRICS_KEY").edit().clear().commit()
         // The device has an enrolled sensor; what it answers is played per test.
@@ -103,6 +105,30 @@ class LoginTest {
         assertFalse(Popups.isShowing)
         assertNull(shown("login_dialog"))
         assertNull(shown("LoginDialog"))
+    }
+
+    @Test
+    fun twoSignInTapsShowOneLoaderThatGoesWhenAnsweredInTheBackground() {
+        launch()
+        openLogin().run {
+            findViewById<EditText>(R.id.loginMobileNumber).setText("821234567")
+            findViewById<EditText>(R.id.loginPassword).setText("Secret123")
+            findViewById<View>(R.id.loginSignIn).performClick()
+            findViewById<View>(R.id.loginSignIn).performClick()
+        }
+        main.supportFragmentManager.executePendingTransactions()
+        assertEquals(1, main.supportFragmentManager.fragments.count { it.tag == "login_dialog" })
+        // The user switches apps before the answers come.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.packageName
+            pkgList = arrayOf(app.packageName)
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        }))
+        runUntil { Data.isLoggedIn.value == true }
+        val end = System.currentTimeMillis() + 1000
+        runUntil { System.currentTimeMillis() > end }
+        assertNull(shown("login_dialog"))
+        assertFalse(Popups.isShowing)
     }
 
     @Test

@@ -93,6 +93,9 @@ class MainScreenSelectorsTest {
 
     @Test
     fun oddsChoiceGoesToThePageAndIsStored() {
+        // Its encrypted store can't be opened (a corrupted key): the choice is still stored.
+        RuntimeEnvironment.getApplication().getSharedPreferences(SharedPrefs.ODDS_SELECTOR, 0).edit()
+            .putString("__androidx_security_crypto_encrypted_prefs_key_keyset__", "corrupted").commit()
         val main = launchMainThroughSplash()
         assertEquals("Decimal Odds", main.text(R.id.oddsSelector))
         val offered = main.choose(R.id.oddsSelector, "Fractional Odds")

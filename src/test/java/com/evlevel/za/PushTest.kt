@@ -27,6 +27,7 @@ import com.google.firebase.FirebaseApp
 import com.huawei.hms.push.HmsMessaging
 import com.huawei.hms.push.RemoteMessage
 import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,6 +106,22 @@ class PushTest {
         // The site URL is cut to its path, which the sportsbook loads with its query parameters.
         runUntil { loaded(main).startsWith("https://localhost:8085/promotions?appType=") }
         runUntil { pushReads().contains("\"d1\"") }
+
+        // The read host unreachable: the link still opens, and the failed read stays inside the app.
+        val escaped = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> if (thread.name.startsWith("DefaultDispatcher")) escaped += e }
+        try {
+            hmsPush("notification.title" to "Live now", "url" to "/live",
+                "pushreadurl" to "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/push/read?id=d2")
+            dialogView(main).findViewById<View>(R.id.notification_open_link).performClick()
+            runUntil { loaded(main).startsWith("https://localhost:8085/live?") }
+            val end = System.currentTimeMillis() + 1000
+            runUntil { escaped.isNotEmpty() || System.currentTimeMillis() > end }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), escaped)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.DrawableContainer
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.os.Parcel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,10 +12,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.evlevel.za.classes.Data
 import com.evlevel.za.host.Device
 import com.evlevel.za.ui.views.activities.MainActivity
+import com.ralnerel.ralnerel_review.classes.Data as ReviewData
 import com.ralnerel.ralnerel_review.dialogs.DialogInitiation
+import com.ralnerel.ralnerel_review.dialogs.GetContext
+import com.ralnerel.ralnerel_review.model.PlayerData
 import java.io.File
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
@@ -29,11 +34,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewTest {
     private val reviewPrefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("com.ralnerel.ralnerel_review", 0)
     private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun boot() {
@@ -49,7 +56,11 @@ class ReviewTest {
 
     /** A launch of the app's main screen, which asks the review module to prompt. */
     private fun launch(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** The screen recreated, as on a turn of the device; gives the new one. */
+    private fun recreate(): MainActivity = controller.recreate().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun shown(tag: String, on: MainActivity = main) = on.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
     private fun rating() = shown("RatingDialog")!!.requireView()
@@ -67,6 +78,12 @@ class ReviewTest {
 
     @Test
     fun thirdLaunchPromptsAndReviewIsSent() {
+        // The player data the app hands over can be parcelled, colour included.
+        val parcel = Parcel.obtain()
+        ReviewData.userData!!.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals("#439539", PlayerData.createFromParcel(parcel).colorChange!!.value)
+
         val view = rating()
         val bar = view.findViewById<AppCompatRatingBar>(R.id.ratingBar)
         val submit = view.findViewById<View>(R.id.submitReview)
@@ -93,6 +110,8 @@ class ReviewTest {
         assertEquals(main.getString(R.string.sport_review_thank_you), thanks.findViewById<TextView>(R.id.popupTitle).text.toString())
         val sent = File(System.getProperty("backend.state", "target/backend-state.json")).readText()
         assertTrue(sent.contains("\"comment\": \"Quick payouts\"") && sent.contains("\"accountId\": \"1001\""))
+        // The thank-you popup survives the screen being recreated.
+        assertNotNull(shown("display_popup", recreate())!!.view)
 
         // A sent review stops the prompt, whatever the launch count.
         reviewPrefs.edit().putInt("launch_counter", 2).commit()
@@ -108,6 +127,16 @@ class ReviewTest {
 
     @Test
     fun unreachableServiceShowsTheErrorPopup() {
+        // A loader hidden as soon as it is asked for goes; one asked for on a closed screen is not counted.
+        DialogInitiation().displayLoader()
+        DialogInitiation().hideLoader()
+        main.supportFragmentManager.executePendingTransactions()
+        assertNull(shown("MainLoader"))
+        GetContext.context = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { it.get().finish() }.destroy().get()
+        DialogInitiation().displayLoader()
+        assertFalse(DialogInitiation.isLoading)
+        GetContext.context = main
+
         val view = rating()
         touch(view.findViewById(R.id.ratingBar), 0.9f)
         val reviewUrl = System.getProperty("review.base.url")
@@ -123,5 +152,9 @@ class ReviewTest {
         assertFalse(DialogInitiation.isLoading)
         assertNotNull(shown("RatingDialog"))
         assertTrue(reviewPrefs.getBoolean("show_again", true))
+        // Recreated, the error popup has lost its message and shows the general one.
+        val again = recreate()
+        assertEquals("Invalid: " + again.getString(R.string.NoErrorDefined),
+            shown("MainLoaderError", again)!!.requireView().findViewById<TextView>(R.id.errorMessage).text.toString())
     }
 }

@@ -4,18 +4,14 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.DialogFragment
 import com.evlevel.za.classes.Data
 import com.evlevel.za.databinding.ActivitySplashBinding
 import com.evlevel.za.host.Device
 import com.evlevel.za.objects.Preferences
 import com.evlevel.za.ui.views.activities.DataFreeView
 import com.evlevel.za.ui.views.activities.MainActivity
-import com.evlevel.za.ui.views.activities.MainViewModel
 import com.evlevel.za.ui.views.activities.SplashActivity
-import com.google.gson.JsonParser
 import java.io.File
 import java.nio.file.Files
 import org.junit.After
@@ -115,6 +111,16 @@ class SplashActivityTest {
         assertEquals(main.getString(R.string.restricted_title), mainRestricted.networkFailDescription.text)
         repeat(11) { mainRestricted.networkFailLogo.performClick() }
         assertEquals(View.GONE, mainRestricted.networkContainerFail.visibility)
+
+        // A failed geo request lets the start go on, once: one MainActivity, no repeated languages.
+        File(System.getProperty("backend.data"), "countries.json").delete()
+        Data.languageData.clear()
+        Data.requestInfoCountry.value = null
+        val failed = launch()
+        assertEquals(MainActivity::class.java.name, nextStarted(failed).component!!.className)
+        val end = System.currentTimeMillis() + 2000
+        runUntil { assertNull(shadowOf(failed).nextStartedActivity); System.currentTimeMillis() > end }
+        assertEquals(Data.languageData.distinct(), Data.languageData)
     }
 
     @Test
@@ -135,34 +141,13 @@ class SplashActivityTest {
     }
 
     @Test
-    fun a4_backendErrorShowsMaintenanceAndSubmitsTheNumberWithTheKey() {
+    fun a4_backendErrorOpensDataFreeOnce() {
         backendData { File(it, "languages.json").delete() }
-        MainViewModel.maintenanceKey = null
         val splash = launch()
-        runUntil { MainViewModel.maintenanceKey != null }
-        val maintenance = bind(splash).splashMaintenance
-        assertEquals(View.VISIBLE, maintenance.mainMaintenanceView.visibility)
-        assertNull(shadowOf(splash).nextStartedActivity)
-
-        fun submit(number: String): String {
-            maintenance.maintenanceMobileText.setText(number)
-            maintenance.maintenanceSubmit.performClick()
-            var popup: DialogFragment? = null
-            runUntil {
-                popup = splash.supportFragmentManager.findFragmentByTag("ErrorDialog") as DialogFragment?
-                popup?.view != null
-            }
-            val title = popup!!.requireView().findViewById<TextView>(R.id.errorTitle).text.toString()
-            popup!!.dismissNow()
-            return title
-        }
-        assertEquals(splash.getString(R.string.success), submit("0821234567"))
-        // What the backend stored: the number with the key it issued (it refuses keys it did not issue)
-        val sent = JsonParser.parseString(File(System.getProperty("backend.state", "target/backend-state.json")).readText())
-            .asJsonObject.getAsJsonArray("subscriptions").last().asJsonObject
-        assertEquals(MainViewModel.maintenanceKey, sent["referenceCode"].asString)
-        assertEquals("27821234567", sent["mobileNumber"].asString)
-        assertEquals(splash.getString(R.string.error), submit("12"))
+        assertEquals(DataFreeView::class.java.name, nextStarted(splash).component!!.className)
+        val end = System.currentTimeMillis() + 2000
+        runUntil { assertNull(shadowOf(splash).nextStartedActivity); System.currentTimeMillis() > end }
+        assertEquals(View.GONE, bind(splash).splashMaintenance.mainMaintenanceView.visibility)
     }
 
     @Test

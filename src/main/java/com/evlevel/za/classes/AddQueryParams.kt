@@ -75,9 +75,8 @@ class AddQueryParams {
 
 //        remove organic if it is there
         if (returnUrl.contains("organic")) {
-            // Removes the text "organic" anywhere in the URL, not just as a value, which can leave
-            // "&&" behind.
-            returnUrl = returnUrl.replace("organic", "")
+            // Removes "organic" only where it is a whole parameter value, e.g. "utm=organic".
+            returnUrl = returnUrl.replace(Regex("=organic(?=&|$)"), "=")
         }
 
 //        Clean extra ampersands

@@ -10,7 +10,7 @@ fun setHtmlText(view: AppCompatTextView, text: String?) {
     // Null or empty text leaves the view's current text unchanged.
     if (!text.isNullOrEmpty()) {
         val formatText =
-            if (text.substringAfter(".").length < 2) {
+            if (text.substringAfter(".", "00").length < 2) {
                 "$text${"0"}"
             } else text
         try {

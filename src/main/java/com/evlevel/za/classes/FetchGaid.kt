@@ -61,7 +61,7 @@ class FetchGaid {
                 mFirebaseAnalytics.logEvent("loginSuccessEvent", params)
             }
             EventType.EVENT_APP_OPEN -> {
-                params.putString("PlayerID", id)
+                params.putString("PlayerID", playerId)
                 params.putString("GoogleAdId", id)
                 val date = Timestamp(System.currentTimeMillis())
                 params.putString("eventTimeStamp", date.toString())

@@ -16,8 +16,7 @@ import com.evlevel.za.ui.views.home.UrlType
 import com.evlevel.za.ui.views.login.LoginDialog
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import java.util.Timer
-import kotlin.concurrent.schedule
+import androidx.core.view.postDelayed
 
 class HandleActiveLinks : HomeFragment.SportsBookListener {
 
@@ -188,9 +187,9 @@ class HandleActiveLinks : HomeFragment.SportsBookListener {
                     TopNavAdapter.oldActivePosition = i
                     topNav?.adapter?.notifyItemChanged(i)
 
-                    // The scroll waits 100 ms, giving the rebinds a chance to run first. Scroll
-                    // failures are ignored.
-                    Timer().schedule(100) {
+                    // The scroll waits 100 ms on the UI thread, giving the rebinds a chance to run
+                    // first. Scroll failures are ignored.
+                    topNav?.postDelayed(100) {
                         topNav?.apply {
                             if (childCount > 0 && adapter != null) {
                                 try {

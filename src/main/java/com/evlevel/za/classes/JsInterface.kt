@@ -32,6 +32,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 
 class JsInterface(
@@ -188,6 +189,7 @@ class JsInterface(
             formattedTime = formatter.format(Instant.now())
         } else {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             val date = Date()
             formattedTime = dateFormat.format(date)
         }
@@ -195,10 +197,10 @@ class JsInterface(
         eventValue["af_customer_user_id"] = accountId
         eventValue["af_date_a"] = formattedTime
         AppsFlyerLib.getInstance().logEvent(GetContext.context, "af_login", eventValue)
-        addMarketingSession(accountId)
+        addMarketingSession(accountId, formattedTime)
     }
 
-    private fun addMarketingSession(accountId: String) {
+    private fun addMarketingSession(accountId: String, loginTime: String) {
         // 5 for Huawei builds, 4 otherwise
         val platformId =
             if ("ralnerelZAPep".contains(
@@ -217,7 +219,7 @@ class JsInterface(
         val browserVersion = getBrowserVersion()
         val browserInstanceId: String = UUID.randomUUID().toString()
         val channelId: String = AppsFlyerLib.getInstance().getAppsFlyerUID(GetContext.context!!).toString()
-        val conversionDate: String = accountId
+        val conversionDate: String = loginTime
         val userAgent: String = this.userAgent
         val isRegistrationVerification = false
         val marketingSession: ApiRoute = ApiRoute.AddMarketingSession(
@@ -280,7 +282,7 @@ class JsInterface(
 
     internal fun symplifyAsync(playerData: String): Deferred<Unit> = GlobalScope.async(Dispatchers.IO) {
         val fbId = Data.fbId
-        val osVersion = Build.VERSION.CODENAME
+        val osVersion = Build.VERSION.RELEASE
         val deviceModel = Build.MODEL
         val oemId = Build.MANUFACTURER
         val regionIsoCode = "ZA"

@@ -22,10 +22,10 @@ class KitKatSupport {
         } else {
 
             // Below Lollipop the tint-list property is unavailable. The drawable is wrapped,
-            // tinted, then unwrapped back onto the view.
+            // tinted, and the tinted wrapper is set back on the view.
             val wrapDrawable = DrawableCompat.wrap(view.indeterminateDrawable)
             DrawableCompat.setTint(wrapDrawable, Color.parseColor(activeColor.value))
-            view.indeterminateDrawable = DrawableCompat.unwrap(wrapDrawable)
+            view.indeterminateDrawable = wrapDrawable
         }
     }
 
@@ -63,14 +63,18 @@ class KitKatSupport {
         }
 
         else {
-            // The array holds start, top, end and bottom. Empty slots are null and are skipped.
-            for (drawable in view.compoundDrawablesRelative) {
+            // The array holds start, top, end and bottom. Empty slots are null and are skipped;
+            // the tinted wrappers are set back on the view.
+            val drawables = view.compoundDrawablesRelative
+            for ((i, drawable) in drawables.withIndex()) {
                 if (drawable != null) {
                     val wrappedDrawable = DrawableCompat.wrap(drawable)
                     //mutate so only this view's drawable is changed (tint)
                     DrawableCompat.setTint(wrappedDrawable.mutate(), Color.parseColor(color))
+                    drawables[i] = wrappedDrawable
                 }
             }
+            view.setCompoundDrawablesRelative(drawables[0], drawables[1], drawables[2], drawables[3])
         }
     }
 }

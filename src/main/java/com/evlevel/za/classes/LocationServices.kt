@@ -16,13 +16,15 @@ class LocationServices() {
     companion object {
         var longitude = "";
         var latitude = "";
+        // The listeners of the last getLocation call, so that only one call's listeners run.
+        private val listeners = ArrayList<LocationListener>()
     }
 
     /**
-     * Registers one listener per enabled provider on every call and none is ever removed, so
-     * repeated calls stack listeners.
+     * Registers one listener per enabled provider, after removing those of the previous call.
      */
     fun getLocation(con: Context, webView: WebView? = null) {
+        removeLocation(con)
         val locManager = con?.getSystemService(Context.LOCATION_SERVICE) as LocationManager;
         var providers = locManager.getProviders(true);
 
@@ -57,7 +59,14 @@ class LocationServices() {
                             )
                         }
                     }
-                })
+                }.also { listeners.add(it) })
         }
+    }
+
+    /** Stops the updates that getLocation asked for. */
+    fun removeLocation(con: Context) {
+        val locManager = con.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        listeners.forEach { locManager.removeUpdates(it) }
+        listeners.clear()
     }
 }

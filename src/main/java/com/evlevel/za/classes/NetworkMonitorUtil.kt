@@ -88,9 +88,9 @@ class NetworkMonitorUtil(private var context: Context) {
     }
 
     fun unregister() {
-        // networkCallback is set only on P and above, so below P this returns early and the
-        // broadcast receiver stays registered.
-        if (networkCallback == null) {
+        // networkCallback is set only on P and above; below P the broadcast receiver is
+        // unregistered instead.
+        if (networkCallback == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
         }
 

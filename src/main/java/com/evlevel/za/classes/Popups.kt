@@ -37,9 +37,8 @@ public class Popups(private val activity: FragmentActivity) {
     }
 
     fun displayLoader() {
-        // Because of the OR, an unfinished activity is enough to show a new loader even while one
-        // is marked showing.
-        if (activity?.isFinishing == false || activity?.isDestroyed == false || !isShowing) {
+        // A new loader is shown only by a live activity and while none is marked showing.
+        if ((activity?.isFinishing == false || activity?.isDestroyed == false) && !isShowing) {
             if (!Utils.isAppIsInBackground(activity!!)) {
                 fragmentManager = activity!!.supportFragmentManager;
                 dialog = ProgressDialog();
@@ -51,13 +50,12 @@ public class Popups(private val activity: FragmentActivity) {
 
     fun hideLoader() {
         if (activity?.isFinishing == false || activity?.isDestroyed == false || isShowing) {
-            if (!Utils.isAppIsInBackground(activity!!)) {
-                if (dialog != null) {
-                    // Allows state loss so dismissal does not throw after onSaveInstanceState.
-                    dialog!!.dismissAllowingStateLoss();
-                }
-                isShowing = false;
+            // Dismissed in the background too: allowing state loss means dismissal does not throw
+            // after onSaveInstanceState.
+            if (dialog != null) {
+                dialog!!.dismissAllowingStateLoss();
             }
+            isShowing = false;
         }
     }
 }

@@ -28,8 +28,8 @@ public class ValidateFields {
     }
 
     public fun isValidIdNumber(idNumber: String): Boolean {
-        // 12 digits then one character; A-z also admits [, \, ], ^, _ and backtick.
-        var mIdNumber = "^[0-9]{12}[A-z]{1}$";
+        // 12 digits then one letter.
+        var mIdNumber = "^[0-9]{12}[A-Za-z]{1}$";
         pattern = Pattern.compile(mIdNumber);
         matcher = pattern!!.matcher(idNumber);
         return matcher!!.matches();

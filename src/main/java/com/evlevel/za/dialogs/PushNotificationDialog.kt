@@ -228,15 +228,17 @@ class PushNotificationDialog : DialogFragment() {
         try {
             if (pushReadUrl.isNullOrEmpty() || pushReadUrl == "null") return
             // The call runs on the IO dispatcher because OkHttp's execute blocks; the response is
-            // never read, and exceptions thrown inside the coroutine are not caught by the
-            // surrounding try.
+            // never read, only closed, and a failed request is ignored inside the coroutine, where
+            // the surrounding try cannot catch it.
             GlobalScope.launch(Dispatchers.IO) {
                 val client = OkHttpClient()
                 val request = Request.Builder()
                     .url(pushReadUrl)
                     .build()
 
-                client.newCall(request).execute()
+                try {
+                    client.newCall(request).execute().body().close()
+                } catch (exception: Exception) { }
             }
         } catch (exception: Exception) { }
     }

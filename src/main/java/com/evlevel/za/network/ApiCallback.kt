@@ -53,11 +53,11 @@ abstract class ApiCallback<T> : Callback<T> {
         }
         // A popup is shown only when a current activity exists and the app is in the foreground,
         // since showing a fragment otherwise can throw.
-        if (GetContext.context != null && !(GetContext.context!!.isFinishing && GetContext.context!!.isDestroyed) && !Utils.isAppIsInBackground(GetContext.context!!)) {
+        if (GetContext.context != null && !(GetContext.context!!.isFinishing || GetContext.context!!.isDestroyed) && !Utils.isAppIsInBackground(GetContext.context!!)) {
             GetContext.context?.let {
                 // The same check runs again inside let, reading the context once so later calls
                 // use the same activity.
-                if ((it.isFinishing && it.isDestroyed) || Utils.isAppIsInBackground(it))
+                if ((it.isFinishing || it.isDestroyed) || Utils.isAppIsInBackground(it))
                     return
                 try {
                    // Any visible loader is hidden first so it does not stay on screen under the

@@ -16,11 +16,8 @@ class NotificationUtils {
         pushReadUrl: String? = null,
         segmentedPushResponse: SegmentedPushResponse? = null
     ) {
-        // The method returns only when the activity is both finishing and destroyed; a finishing
-        // but live activity still reaches the dialog code.
-        if (context!!.isFinishing) {
-            if (context!!.isDestroyed) return
-        }
+        // No dialog on an activity that is finishing or destroyed.
+        if (context!!.isFinishing || context!!.isDestroyed) return
 
         // The dialog is shown only while the app is in the foreground, so pushes that arrive in
         // the background get no in-app dialog.

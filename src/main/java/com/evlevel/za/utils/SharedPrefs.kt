@@ -56,11 +56,10 @@ class SharedPrefs(
                 }
             }
         } catch (e: Exception) {
-            // Preferences stay unset if the storage can't be created
+            // If the encrypted storage can't be created, plain private preferences are used
+            prefs = context.getSharedPreferences(prefTag, Context.MODE_PRIVATE)
         }
 
-        // After any creation failure this stays null, so getters return null and setters throw
-        // through the !!.
         encSharedPrefs = prefs
     }
 

@@ -52,8 +52,8 @@ class Utils {
         }
 
         /**
-         * Returns an empty string when the site has no cookies or no pair matches. Matching uses
-         * contains, so a longer name holding CookieName also matches, and the last match wins.
+         * Returns an empty string when the site has no cookies or no pair matches. A pair matches
+         * when its name is CookieName.
          */
         fun getCookie(siteName: String, CookieName: String): String {
 
@@ -66,7 +66,7 @@ class Utils {
                     cookies.split(";".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                 for (ar1 in temp) {
-                    if (ar1.contains(CookieName)) {
+                    if (ar1.trim().substringBefore("=") == CookieName) {
                         val temp1 =
                             ar1.split("=".toRegex(), 2)
                                 .toTypedArray()

@@ -39,10 +39,11 @@ class DialogInitiation {
                 GetContext.context!!.apply {
                     val ft: FragmentTransaction = fragmentManager.beginTransaction()
                     ft.add(progressDialog,"MainLoader")
-                    ft.commitAllowingStateLoss()
+                    // Added at once, so that a hideLoader right after this finds it.
+                    ft.commitNowAllowingStateLoss()
                 }
+                isLoading = true
             }
-            isLoading = true
         }
     }
 
@@ -52,9 +53,10 @@ class DialogInitiation {
         // later call can still dismiss the loader.
         if (!Utils().isAppIsInBackground(GetContext.context!!)) {
             if (isLoading){
+                // The loader may belong to an activity that the shared context no longer holds.
                 val progressDialog = GetContext.context!!.supportFragmentManager
-                    .findFragmentByTag("MainLoader")!! as DialogFragment
-                progressDialog.dismissAllowingStateLoss()
+                    .findFragmentByTag("MainLoader") as DialogFragment?
+                progressDialog?.dismissAllowingStateLoss()
                 isLoading = false
             }
         }

@@ -14,7 +14,8 @@ import com.ralnerel.ralnerel_review.classes.Data
 import com.ralnerel.ralnerel_review.classes.Utils
 import com.ralnerel.ralnerel_review.databinding.ReviewGeneralPopupBinding
 
-class PopupDialog(var title: String, var message : String?) : DialogFragment() {
+// The defaults let the system recreate the dialog, which it does with no arguments.
+class PopupDialog(var title: String = "", var message : String? = null) : DialogFragment() {
 
     private lateinit var dataBind : ReviewGeneralPopupBinding
 

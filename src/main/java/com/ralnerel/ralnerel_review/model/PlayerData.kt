@@ -29,7 +29,7 @@ data class PlayerData(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        parcel.readValue(PlayerData::class.java.classLoader) as MutableLiveData<String>?,
+        parcel.readString()?.let { MutableLiveData(it) },
         parcel.readString()!!
     )
 
@@ -39,9 +39,9 @@ data class PlayerData(
         parcel.writeString(accountId)
         parcel.writeString(emailAddress)
         parcel.writeString(phoneNumber)
-        // writeValue and readValue are used because colorChange is nullable and not a plain
-        // string.
-        parcel.writeValue(colorChange)
+        // A LiveData can't be parcelled, so only the colour it holds is written; a holder with no
+        // colour comes back as null.
+        parcel.writeString(colorChange?.value)
         parcel.writeString(languageCode)
     }
 

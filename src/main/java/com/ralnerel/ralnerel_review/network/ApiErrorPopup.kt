@@ -58,8 +58,9 @@ class ApiErrorPopup(
         if (errorResponse?.errorMessage.isNullOrEmpty()) {
             if (errorString.isNullOrBlank()) {
                 // Reached only when errorMessage is null or empty, so the lookup inside uses that
-                // same value; a null errorResponse here throws.
-                showMessage(getErrorMessage(errorResponse!!))
+                // same value; a null errorResponse (also after the dialog is recreated) gives the
+                // generic message.
+                showMessage(getErrorMessage(errorResponse))
             } else {
                 dataBind.errorMessage.text = errorString
             }
@@ -108,11 +109,11 @@ class ApiErrorPopup(
         }
     }
 
-    private fun getErrorMessage(error: ErrorResponse): String {
-        // The server message is used as a string resource name.
-        var errorMessage: String = getStringResourceByName(error.errorMessage!!)
+    private fun getErrorMessage(error: ErrorResponse?): String {
+        // The server message is used as a string resource name; a missing one finds none.
+        var errorMessage: String = getStringResourceByName(error?.errorMessage.orEmpty())
         // Only these error codes have a dedicated message resource
-        when (error.errorCode?.toInt()) {
+        when (error?.errorCode?.toInt()) {
             // For any other code, or a missing one, the looked-up text is replaced by the generic
             // message; a non-numeric code throws.
             236, 244 -> Unit

@@ -64,18 +64,18 @@ class DropDownAdapter( private val context: Context,
         val currentItems = getItem(position)
         holder.binding.values = currentItems
         holder.binding.executePendingBindings()
-        // The listener captures the bind-time position, so it relies on the item being rebound if
-        // the list changes.
+        // The listener reads the holder's current position, which stays right when the list moves
+        // items without rebinding them.
         holder.binding.dropDownItem.setOnClickListener {
 
             // One adapter serves both dropdowns; the id of the label view passed in decides
             // whether a tap sets odds or language.
             when (oddSelector.id) {
                 R.id.oddsSelector -> {
-                    setOdds(position)
+                    setOdds(holder.bindingAdapterPosition)
                 }
                 else -> {
-                    setLanguage(position)
+                    setLanguage(holder.bindingAdapterPosition)
                 }
             }
         }

@@ -16,6 +16,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.evlevel.za.R
 import com.evlevel.za.classes.Data
 import com.evlevel.za.classes.GetContext
@@ -140,10 +141,10 @@ class LeftNavAdapter
             //1 group only
             if(isExpanded){
                 //Close
-                leftGroupClicked.leftGroupClicked(currentOpenGroup, null)
+                leftGroupClicked.leftGroupClicked(groupPosition, null)
             }else if(!isExpanded){
                 //Open
-                leftGroupClicked.leftGroupClicked(null, currentOpenGroup)
+                leftGroupClicked.leftGroupClicked(null, groupPosition)
             }
         }
         }
@@ -152,6 +153,7 @@ class LeftNavAdapter
     }
 
     private var isLoggedIn: SharedPreferences? = null
+    private var logoutTint: Observer<String>? = null
 
     override fun getChildView(
         groupPosition: Int,
@@ -183,9 +185,9 @@ class LeftNavAdapter
                 if(childData.codeName == context.getString(R.string.logout)){
                     childImage.visibility = View.VISIBLE
                     childImage.setImageResource(R.drawable.vuvuzela_logout)
-                    // A new observer is added every time this row is bound, tied to the activity's
-                    // lifecycle rather than the row.
-                    Data.activeColor.observe(activity as LifecycleOwner){
+                    // The observer of the previous bind is removed, so only this row's one stays.
+                    logoutTint?.let { Data.activeColor.removeObserver(it) }
+                    logoutTint = Observer<String> {
                         // Skips tinting if the image was cleared before the colour changed.
                         if((childImage.drawable != null)){
                             //Tint the left nav icon with the active colour
@@ -196,6 +198,10 @@ class LeftNavAdapter
                             DrawableCompat.setTint(wrapped, Color.parseColor(color))
                         }
                     }
+                    Data.activeColor.observe(activity as LifecycleOwner, logoutTint!!)
+                }else{
+                    // A recycled row may still show another row's icon
+                    childImage.visibility = View.GONE
                 }
             }else if(!isCorrectICon){
                 // Customer Hub rows keep their title but never show an image, even with an

@@ -293,7 +293,7 @@ public class a_2 extends AGConnectAppLinking {
 
     /**
      * The sources are tried in a fixed order. A link-data extra comes first. Next comes the
-     * one-time check on b, using the path through a when the activity has no data. Last, the
+     * one-time check on b, using the path through a when the intent has no data. Last, the
      * intent itself is parsed. Changing this order changes which source wins when several are
      * present.
      */
@@ -320,9 +320,9 @@ public class a_2 extends AGConnectAppLinking {
             // resolution later fails.
             b.b();
 
-            // This checks the activity's own intent, not the intent passed in, so a
-            // caller-supplied intent with data can still take this path.
-            if(activity.getIntent().getDataString() == null) {
+            // This checks the intent being resolved, so a caller-supplied intent with data is
+            // parsed below instead.
+            if(intent.getDataString() == null) {
                 return a(activity);
             }
         }

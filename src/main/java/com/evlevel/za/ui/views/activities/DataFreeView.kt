@@ -65,6 +65,12 @@ class DataFreeView: AppCompatActivity() {
         }
     }
 
+    override fun onStop() {
+        // onStart asks for the location again
+        LocationServices().removeLocation(this)
+        super.onStop()
+    }
+
     @SuppressLint("SetJavaScriptEnabled", "CommitPrefEdits")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -267,7 +273,7 @@ class DataFreeView: AppCompatActivity() {
         // inside the WebView.
         return when (Uri.parse(url).getHost()) {
             "facebook.com", "www.responsiblegambling.co.za", "www.affiliates-two.example", "download.vendor.example",
-            " host == www.srij.turismodeportugal.pt", "www.wcgrb.co.za", "www.ngb.org.za", "www.facebook.com", "www.instagram.com", "sacoronavirus.co.za",
+            "www.srij.turismodeportugal.pt", "www.wcgrb.co.za", "www.ngb.org.za", "www.facebook.com", "www.instagram.com", "sacoronavirus.co.za",
             "twitter.com", "instagram.com", "www.affiliates.example", "wa.me" -> {
                 // A failed external launch is ignored, but the URL still counts as handled, so the
                 // WebView does not open it.
@@ -294,7 +300,10 @@ class DataFreeView: AppCompatActivity() {
                 true
             }
             else ->  if (url.contains("mailto:") || url.contains("tel:") || url.contains("callto:") || url.contains("sms:")) {
-                startActivity(Intent(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
+                // As above, a failed launch (no app for the scheme) is ignored.
+                try {
+                    startActivity(Intent(Intent(Intent.ACTION_VIEW, Uri.parse(url))))
+                } catch (ignored: Exception) { }
                 true
             } else {
                 false

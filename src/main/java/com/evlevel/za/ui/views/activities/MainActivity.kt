@@ -743,6 +743,11 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         }
     }
 
+    override fun onDestroy() {
+        maintenanceTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun checkMaintenance() {
         val initTimer = Timer()
         initTimer.scheduleAtFixedRate(object : TimerTask() {

@@ -45,6 +45,10 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
     private var regionCode = "ZA"
 
     private var countMe = 0
+    // The update check and a failed geo request can both call onNoUpdate; the start runs once.
+    private var isStartRequested = false
+    // Set once Data Free is opened, so that no second failure opens it again.
+    private var isDataFreeStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -184,6 +188,8 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
 
     // Redirecting to Data Free url as a webview
     private fun goToDataFree() {
+        if (isDataFreeStarted) return
+        isDataFreeStarted = true
         // Persists the Data Free flag that hasNetworkHasDataFreeHuawei and onNoUpdate read on
         // later launches.
         isOnFree?.let { Preferences.setOnNewDataFree(it, true) }
@@ -195,6 +201,8 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
 
     // On no update
     override fun onNoUpdate() {
+        if (isStartRequested) return
+        isStartRequested = true
         // Take the user to the Data Free screen if they are on Data Free
         if (isOnFree?.let { Preferences.getOnNewDataFree(it) } == true) {
             goToDataFree()
@@ -214,9 +222,10 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
             )
         ) { success, error, networkError ->
             success?.let { languagesResponseElements ->
+                // The shared list is cleared first, so a second pass through this activity does
+                // not repeat the entries.
+                Data.languageData.clear()
                 for (languageResponseElement in languagesResponseElements) {
-                    // Languages are appended to the shared list without clearing it, so a second
-                    // pass through this activity repeats the entries.
                     Data.languageData.add(
                         DropDownElement(
                             languageResponseElement.languageCode,
@@ -229,9 +238,8 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
                 // When languages are retrieved load the content
                 getContent()
             } ?: run {
-                error?.let {
-                    handleApiError()
-                }
+                // No network is handled as an API error
+                if (error != null || networkError) handleApiError()
             }
         }
     }
@@ -245,9 +253,8 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
             val languageSelectedId2: String = SharedPrefs(this, SharedPrefs.LANGUAGE_SELECTOR).languageSelectedType.toString()
 
             // The stored selection is matched against dropDownValue. When no language matches,
-            // toString on null gives the text "null", which is then used as the language id and in
-            // the translation request.
-            Data.languageData.firstOrNull { it.dropDownValue == languageSelectedId2 }?.dropDownKey.toString()
+            // the current language is used.
+            Data.languageData.firstOrNull { it.dropDownValue == languageSelectedId2 }?.dropDownKey ?: Data.currentLang
         }
 
 
@@ -296,8 +303,8 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
                         ).languageSelectedType.toString()
 
                         // Same lookup as for the language id, but this one takes dropDownCulture.
-                        // With no match it also yields the text "null".
-                        Data.languageData.firstOrNull { it.dropDownValue == languageSelectedId2 }?.dropDownCulture.toString()
+                        // With no match the current culture stays.
+                        Data.languageData.firstOrNull { it.dropDownValue == languageSelectedId2 }?.dropDownCulture ?: Data.cultureCode
                     }
 
                     Data.cultureCode = getCulture
@@ -306,14 +313,11 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
 
                     getTranslations(languageSelectedId.lowercase(Locale.getDefault()))
                 } else {
-                    error?.let {
-                        handleApiError()
-                    }
-                }
-            } ?: run {
-                error?.let {
                     handleApiError()
                 }
+            } ?: run {
+                // No network is handled as an API error
+                if (error != null || networkError) handleApiError()
             }
         }
     }
@@ -350,9 +354,8 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
 
                 goToMainActivity()
             } ?: run {
-                error?.let {
-                    handleApiError()
-                }
+                // No network is handled as an API error
+                if (error != null || networkError) handleApiError()
             }
 
 
@@ -417,11 +420,10 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
 
     // Show Data Free or the maintenance view
     private fun handleApiError() {
-        // The flavor cannot equal all three names at once, so this condition is never true and
-        // every API error shows the maintenance view.
+        // Flavors with a Data Free page go there; the others show the maintenance view.
         if (BuildConfig.FLAVOR.equals("ralnerelZA", true)
-            && BuildConfig.FLAVOR.equals("ralnerelHuaweiZA", true)
-            && BuildConfig.FLAVOR.equals("ralnerelZAPep", true)
+            || BuildConfig.FLAVOR.equals("ralnerelHuaweiZA", true)
+            || BuildConfig.FLAVOR.equals("ralnerelZAPep", true)
         ) {
             goToDataFree()
         } else {

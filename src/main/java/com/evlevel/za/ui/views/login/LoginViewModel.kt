@@ -87,7 +87,7 @@ class LoginViewModel(private val dialog: Dialog? = null) {
 
                         if (isBioEnabledIsSet){
                             if (GetContext.context != null) {
-                                if(!(GetContext.context!!.isFinishing && GetContext.context!!.isDestroyed)) {
+                                if(!(GetContext.context!!.isFinishing || GetContext.context!!.isDestroyed)) {
                                     if (!Utils.isAppIsInBackground(GetContext.context!!)){
                                         BiometricsEnable.newInstance().also {
                                             it.show(GetContext.context!!.supportFragmentManager, "BiometricEnable")

@@ -74,18 +74,20 @@ public class ActivityStack {
      * @param state
      */
     public void setActivityState(Activity activity, boolean state) {
-        // This method does not lock this, unlike the other mutators, so it can run alongside push
-        // or remove on the shared list.
-        if (Objects.isNull(activities) || activities.isEmpty() || Objects.isNull(activity)) {
-            return;
-        }
-        for (ActivityRecord record : activities) {
-            if (Objects.isNull(record) || Objects.isNull(record.getActivity())) {
-                continue;
+        // Locks this like the other mutators, so it never runs alongside push or remove on the
+        // shared list.
+        synchronized (this) {
+            if (Objects.isNull(activities) || activities.isEmpty() || Objects.isNull(activity)) {
+                return;
             }
-            if (activity == record.getActivity()) {
-                // All duplicate records of the activity get the new state, not just the newest.
-                record.setForeground(state);
+            for (ActivityRecord record : activities) {
+                if (Objects.isNull(record) || Objects.isNull(record.getActivity())) {
+                    continue;
+                }
+                if (activity == record.getActivity()) {
+                    // All duplicate records of the activity get the new state, not just the newest.
+                    record.setForeground(state);
+                }
             }
         }
     }
