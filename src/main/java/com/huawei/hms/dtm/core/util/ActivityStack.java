@@ -73,21 +73,19 @@ public class ActivityStack {
      * @param activity
      * @param state
      */
-    public void setActivityState(Activity activity, boolean state) {
+    public synchronized void setActivityState(Activity activity, boolean state) {
         // Locks this like the other mutators, so it never runs alongside push or remove on the
         // shared list.
-        synchronized (this) {
-            if (Objects.isNull(activities) || activities.isEmpty() || Objects.isNull(activity)) {
-                return;
+        if (Objects.isNull(activities) || activities.isEmpty() || Objects.isNull(activity)) {
+            return;
+        }
+        for (ActivityRecord record : activities) {
+            if (Objects.isNull(record) || Objects.isNull(record.getActivity())) {
+                continue;
             }
-            for (ActivityRecord record : activities) {
-                if (Objects.isNull(record) || Objects.isNull(record.getActivity())) {
-                    continue;
-                }
-                if (activity == record.getActivity()) {
-                    // All duplicate records of the activity get the new state, not just the newest.
-                    record.setForeground(state);
-                }
+            if (activity == record.getActivity()) {
+                // All duplicate records of the activity get the new state, not just the newest.
+                record.setForeground(state);
             }
         }
     }
