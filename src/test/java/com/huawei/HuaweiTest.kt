@@ -15,7 +15,7 @@ import com.huawei.agconnect.AGConnectInstance
 import com.huawei.agconnect.applinking.AppLinkingConfig
 import com.huawei.agconnect.applinking.AppLinkingException
 import com.huawei.agconnect.applinking.ResolvedLinkData
-import com.huawei.agconnect.applinking.a.a_2
+import com.huawei.agconnect.applinking.a.AppLinkingImpl
 import com.huawei.hmf.tasks.Task
 import com.huawei.hmf.tasks.TaskCompletionSource
 import com.huawei.hms.dtm.core.util.ActivityStack
@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class HuaweiTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var linking: a_2
+    private lateinit var linking: AppLinkingImpl
 
     @Before
     fun boot() {
@@ -50,7 +50,7 @@ class HuaweiTest {
         AGConnectInstance.initialize(app)
         AppLinkingConfig.getInstance().setClipboardAlways(false)
         AppLinkingConfig.getInstance().marketsProvider.clear()
-        linking = a_2(app, AGConnectInstance.getInstance())
+        linking = AppLinkingImpl(app, AGConnectInstance.getInstance())
     }
 
     private fun activity(data: String? = null): Activity =
@@ -104,15 +104,15 @@ class HuaweiTest {
             .put("deepLink", "https://www.example.co.za/casino")
             .put("socialCardInfo", JSONObject().put("title", "Spin"))
         assertEquals("https://pep.example.link?deepLink=https%3A%2F%2Fwww.example.co.za%2Fcasino&socialCardInfo.title=Spin",
-            linking.a(params).toString())
-        val short = await(linking.b(params)).result
+            linking.buildLongLink(params).toString())
+        val short = await(linking.buildShortLink(params)).result
         assertTrue(short.shortUrl.toString().startsWith("https://pep.example.link/"))
         assertEquals(short.shortUrl.toString() + "?preview=1", short.testUrl.toString())
         await(linking.getAppLinking(activity())) // the first open asks the referrers, not the Uri
         val link = await(linking.getAppLinking(activity(), short.shortUrl)).result
         assertEquals("https://www.example.co.za/casino" to "Spin", link.deepLink.toString() to link.socialTitle)
         // a prefix the backend does not know gets no short link
-        assertEquals(204865576, failure(linking.b(params.put("uriPrefix", "https://promo.example.link"))).code)
+        assertEquals(204865576, failure(linking.buildShortLink(params.put("uriPrefix", "https://promo.example.link"))).code)
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stands in for com.huawei.agconnect.applinking.AGConnectAppLinking of Huawei's
 // agconnect-applinking (not served by any registry): the App Linking service whose implementation
-// is the project's com.huawei.agconnect.applinking.a.a_2.
+// is the project's com.huawei.agconnect.applinking.a.AppLinkingImpl.
 package com.huawei.agconnect.applinking;
 
 import android.app.Activity;

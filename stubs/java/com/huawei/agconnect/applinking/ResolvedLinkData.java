@@ -1,6 +1,6 @@
 // Stands in for com.huawei.agconnect.applinking.ResolvedLinkData of Huawei's agconnect-applinking
 // (not served by any registry): the data of a resolved link. The project's builder class
-// com.huawei.agconnect.applinking.a.d fills the fields.
+// com.huawei.agconnect.applinking.a.ResolvedLinkDataImpl fills the fields.
 package com.huawei.agconnect.applinking;
 
 import android.net.Uri;

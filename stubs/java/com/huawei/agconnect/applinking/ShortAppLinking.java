@@ -1,6 +1,6 @@
 // Stands in for com.huawei.agconnect.applinking.ShortAppLinking of Huawei's agconnect-applinking
 // (not served by any registry): a short link and its test (preview) link. The project's class
-// com.huawei.agconnect.applinking.a.e fills the fields.
+// com.huawei.agconnect.applinking.a.ShortAppLinkingImpl fills the fields.
 package com.huawei.agconnect.applinking;
 
 import android.net.Uri;

@@ -386,7 +386,7 @@ public final class BackendServer {
         return null;
     }
 
-    private static JsonObject linkFailure(int retCode, String retMsg) {
+    private static JsonObject linkAnswer(int retCode, String retMsg) {
         JsonObject answer = new JsonObject();
         answer.addProperty("retCode", retCode);
         answer.addProperty("retMsg", retMsg);
@@ -400,15 +400,15 @@ public final class BackendServer {
         String link = string(body, "shortOrLongUrl");
         if (body.has("clickId")) {
             JsonElement clicked = links.getAsJsonObject("clicks").get(string(body, "clickId"));
-            if (clicked == null) return json(200, linkFailure(1, "click id not found"));
+            if (clicked == null) return json(200, linkAnswer(1, "click id not found"));
             link = clicked.getAsString();
         }
         String prefix = prefixOf(link);
-        if (prefix == null) return json(200, linkFailure(PREFIX_NOT_FOUND, "prefix not found"));
+        if (prefix == null) return json(200, linkAnswer(PREFIX_NOT_FOUND, "prefix not found"));
         Map<String, String> params = query(URI.create(link).getRawQuery());
         if (!params.containsKey("deepLink")) {
             JsonElement longLink = state("shortLinks").has(link) ? state("shortLinks").get(link) : links.getAsJsonObject("shortLinks").get(link);
-            if (longLink == null) return json(200, linkFailure(2, "link not found"));
+            if (longLink == null) return json(200, linkAnswer(2, "link not found"));
             params = query(URI.create(longLink.getAsString()).getRawQuery());
         }
         JsonObject info = new JsonObject();
@@ -420,7 +420,7 @@ public final class BackendServer {
             });
             if (values.size() > 0) info.add(group, values);
         }
-        JsonObject answer = linkFailure(0, "");
+        JsonObject answer = linkAnswer(0, "");
         answer.addProperty("linkType", "AppLinking");
         answer.addProperty("clickTime", System.currentTimeMillis());
         answer.add("linkInfo", info);
@@ -432,11 +432,11 @@ public final class BackendServer {
         JsonObject body = c.json();
         String prefix = string(body, "uriPrefix");
         if (prefix.isEmpty() || !prefix.equals(prefixOf(prefix)) || !string(body, "longLink").startsWith(prefix))
-            return json(200, linkFailure(PREFIX_NOT_FOUND, "prefix not found"));
+            return json(200, linkAnswer(PREFIX_NOT_FOUND, "prefix not found"));
         String shortLink = prefix + "/" + token(6);
         state("shortLinks").addProperty(shortLink, string(body, "longLink"));
         save();
-        JsonObject answer = linkFailure(0, "");
+        JsonObject answer = linkAnswer(0, "");
         answer.addProperty("shortLink", shortLink);
         answer.addProperty("testLink", shortLink + "?preview=1");
         return json(200, answer);

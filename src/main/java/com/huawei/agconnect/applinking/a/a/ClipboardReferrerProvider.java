@@ -13,7 +13,7 @@ import com.huawei.hmf.tasks.TaskCompletionSource;
  * Clipboard referrer: answers the text of the primary clip, or null when the clipboard holds no
  * text.
  */
-public class c implements ReferrerProvider {
+public class ClipboardReferrerProvider implements ReferrerProvider {
 
     @Override
     public Task<String> getCustomReferrer(Activity activity) {

@@ -3,7 +3,7 @@ package com.huawei.agconnect.applinking.a.c;
 /**
  * Resolve response.
  */
-public class n {
+public class ResolveResponse {
     private int retCode;
     private String retMsg;
     private String linkType;

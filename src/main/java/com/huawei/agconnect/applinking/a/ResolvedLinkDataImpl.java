@@ -3,36 +3,36 @@ package com.huawei.agconnect.applinking.a;
 import android.net.Uri;
 
 import com.huawei.agconnect.applinking.ResolvedLinkData;
-import com.huawei.agconnect.applinking.a.c.n;
+import com.huawei.agconnect.applinking.a.c.ResolveResponse;
 
 /**
- * Resolved link data, built through {@link #a()}.
+ * Resolved link data, built through {@link #builder()}.
  */
-public class d extends ResolvedLinkData {
+public class ResolvedLinkDataImpl extends ResolvedLinkData {
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final d data = new d();
+        private final ResolvedLinkDataImpl data = new ResolvedLinkDataImpl();
 
-        public Builder a(LinkType linkType) {
+        public Builder linkType(LinkType linkType) {
             data.linkType = linkType;
             return this;
         }
 
-        public Builder a(String deepLink) {
+        public Builder deepLink(String deepLink) {
             data.deepLink = deepLink == null ? null : Uri.parse(deepLink);
             return this;
         }
 
-        public Builder a(long clickTimestamp) {
+        public Builder clickTimestamp(long clickTimestamp) {
             data.clickTimestamp = clickTimestamp;
             return this;
         }
 
-        public Builder a(n.SocialCardInfo socialCard) {
+        public Builder socialCard(ResolveResponse.SocialCardInfo socialCard) {
             if (socialCard != null) {
                 data.socialTitle = socialCard.getTitle();
                 data.socialDescription = socialCard.getDescription();
@@ -41,7 +41,7 @@ public class d extends ResolvedLinkData {
             return this;
         }
 
-        public Builder a(n.CampaignInfo campaign) {
+        public Builder campaign(ResolveResponse.CampaignInfo campaign) {
             if (campaign != null) {
                 data.campaignName = campaign.getName();
                 data.campaignSource = campaign.getSource();
@@ -50,12 +50,12 @@ public class d extends ResolvedLinkData {
             return this;
         }
 
-        public Builder b(String installSource) {
+        public Builder installSource(String installSource) {
             data.installSource = installSource;
             return this;
         }
 
-        public d a() {
+        public ResolvedLinkDataImpl build() {
             return data;
         }
     }

@@ -8,13 +8,13 @@ import java.util.Map;
 /**
  * Query-string helpers.
  */
-public class f {
+public class QueryStrings {
 
     /**
      * Parses the query of a URL, or a bare query string, into decoded name/value pairs.
      * A null text gives an empty map; a fragment is ignored.
      */
-    public static Map<String, String> b(String query) {
+    public static Map<String, String> parseQuery(String query) {
         Map<String, String> params = new HashMap<>();
         if (query == null) {
             return params;
@@ -42,7 +42,7 @@ public class f {
     /**
      * The decoded value of query parameter key in url, or null.
      */
-    public static String a(String url, String key) {
-        return b(url).get(key);
+    public static String queryParameter(String url, String key) {
+        return parseQuery(url).get(key);
     }
 }

@@ -7,9 +7,9 @@ import com.huawei.agconnect.applinking.ShortAppLinking;
 /**
  * A short link and its test link as the server answered them.
  */
-public class e extends ShortAppLinking {
+public class ShortAppLinkingImpl extends ShortAppLinking {
 
-    public e(String shortLink, String testLink) {
+    public ShortAppLinkingImpl(String shortLink, String testLink) {
         shortUrl = shortLink == null ? null : Uri.parse(shortLink);
         testUrl = testLink == null ? null : Uri.parse(testLink);
     }

@@ -9,16 +9,16 @@ import com.huawei.agconnect.AGConnectInstance;
  * One-time first-open check, kept in the SharedPreferences "AGC_AppLinking" of the AGConnect
  * context.
  */
-class b_2 {
+class FirstOpenFlag {
 
     /**
-     * True until b() has recorded the first open.
+     * True until markFirstOpenDone() has recorded the first open.
      */
-    boolean a() {
+    boolean isFirstOpen() {
         return !prefs().getBoolean("first_open_done", false);
     }
 
-    void b() {
+    void markFirstOpenDone() {
         prefs().edit().putBoolean("first_open_done", true).apply();
     }
 

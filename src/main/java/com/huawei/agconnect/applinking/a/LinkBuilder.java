@@ -2,7 +2,7 @@ package com.huawei.agconnect.applinking.a;
 
 import android.net.Uri;
 
-import com.huawei.agconnect.applinking.a.c.h;
+import com.huawei.agconnect.applinking.a.c.ShortLinkRequest;
 import com.huawei.agconnect.common.api.BaseRequest;
 
 import org.json.JSONObject;
@@ -13,19 +13,19 @@ import java.util.Iterator;
  * Builds links from the link parameters: "uriPrefix" plus the link's values ("deepLink", and
  * objects such as "socialCardInfo" or "campaignInfo").
  */
-class c_2 {
+class LinkBuilder {
 
     /**
      * The long link: uriPrefix with every other value as a query parameter; the keys of a nested
      * object are written as object.key.
      */
-    Uri a(JSONObject parameters) {
+    Uri longLink(JSONObject parameters) {
         Uri.Builder builder = Uri.parse(parameters.optString("uriPrefix")).buildUpon();
-        a(builder, "", parameters);
+        appendParameters(builder, "", parameters);
         return builder.build();
     }
 
-    private void a(Uri.Builder builder, String prefix, JSONObject object) {
+    private void appendParameters(Uri.Builder builder, String prefix, JSONObject object) {
         for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
             String key = keys.next();
             if (prefix.isEmpty() && "uriPrefix".equals(key)) {
@@ -33,7 +33,7 @@ class c_2 {
             }
             Object value = object.opt(key);
             if (value instanceof JSONObject) {
-                a(builder, prefix + key + ".", (JSONObject) value);
+                appendParameters(builder, prefix + key + ".", (JSONObject) value);
             } else {
                 builder.appendQueryParameter(prefix + key, String.valueOf(value));
             }
@@ -43,7 +43,7 @@ class c_2 {
     /**
      * The request asking the server for a short link to the long link.
      */
-    BaseRequest b(JSONObject parameters) {
-        return new h(parameters.optString("uriPrefix"), a(parameters).toString());
+    BaseRequest shortLinkRequest(JSONObject parameters) {
+        return new ShortLinkRequest(parameters.optString("uriPrefix"), longLink(parameters).toString());
     }
 }

@@ -3,7 +3,7 @@ package com.huawei.agconnect.applinking.a.c;
 /**
  * Short-link response.
  */
-public class g {
+public class ShortLinkResponse {
     private int retCode;
     private String retMsg;
     private String shortLink;

@@ -5,13 +5,13 @@ import com.huawei.agconnect.common.api.BaseRequest;
 /**
  * Resolve request, posted to "resolve": a click id or a short/long link URL to resolve.
  */
-public class m extends BaseRequest {
+public class ResolveRequest extends BaseRequest {
     private final boolean firstOpen;
     private String clickId;
     private String shortOrLongUrl;
     private String firstOpenSource;
 
-    public m(boolean firstOpen) {
+    public ResolveRequest(boolean firstOpen) {
         super("resolve");
         this.firstOpen = firstOpen;
     }

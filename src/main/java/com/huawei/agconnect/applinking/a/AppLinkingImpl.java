@@ -15,10 +15,12 @@ import com.huawei.agconnect.applinking.AppLinkingException;
 import com.huawei.agconnect.applinking.ReferrerProvider;
 import com.huawei.agconnect.applinking.ResolvedLinkData;
 import com.huawei.agconnect.applinking.ShortAppLinking;
-import com.huawei.agconnect.applinking.a.a.c;
-import com.huawei.agconnect.applinking.a.c.g;
-import com.huawei.agconnect.applinking.a.c.m;
-import com.huawei.agconnect.applinking.a.c.n;
+import com.huawei.agconnect.applinking.a.a.ClipboardReferrerProvider;
+import com.huawei.agconnect.applinking.a.a.FirstOpenReferrer;
+import com.huawei.agconnect.applinking.a.b.ResolveRecorder;
+import com.huawei.agconnect.applinking.a.c.ResolveRequest;
+import com.huawei.agconnect.applinking.a.c.ResolveResponse;
+import com.huawei.agconnect.applinking.a.c.ShortLinkResponse;
 import com.huawei.agconnect.common.api.BackendService;
 import com.huawei.agconnect.common.api.BaseRequest;
 import com.huawei.agconnect.common.api.Logger;
@@ -36,24 +38,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Singleton
-public class a_2 extends AGConnectAppLinking {
-    private final com.huawei.agconnect.applinking.a.a.e a = new com.huawei.agconnect.applinking.a.a.e();
-    private final c_2 d_2 = new c_2();
-    private final b_2 b = new b_2();
-    private final com.huawei.agconnect.applinking.a.b.a_2 c = new com.huawei.agconnect.applinking.a.b.a_2();
-    private final AGConnectInstance e;
+public class AppLinkingImpl extends AGConnectAppLinking {
+    private final FirstOpenReferrer firstOpenReferrer = new FirstOpenReferrer();
+    private final LinkBuilder linkBuilder = new LinkBuilder();
+    private final FirstOpenFlag firstOpenFlag = new FirstOpenFlag();
+    private final ResolveRecorder recorder = new ResolveRecorder();
+    private final AGConnectInstance instance;
 
-    public a_2(Context context, AGConnectInstance instance) {
-        this.e = instance;
+    public AppLinkingImpl(Context context, AGConnectInstance instance) {
+        this.instance = instance;
     }
 
-    private Task<ResolvedLinkData> a(final Activity activity) {
+    private Task<ResolvedLinkData> resolveFromReferrers(final Activity activity) {
         final TaskCompletionSource<ResolvedLinkData> source = new TaskCompletionSource<>();
-        a.a(activity).addOnCompleteListener(new OnCompleteListener<String>() {
+        firstOpenReferrer.findClickId(activity).addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
                 if (task.isSuccessful()) {
-                    a_2.this.a(task.getResult(), true, source);
+                    resolveClickId(task.getResult(), true, source);
                 } else {
                     source.setException(task.getException());
                 }
@@ -62,9 +64,9 @@ public class a_2 extends AGConnectAppLinking {
         return source.getTask();
     }
 
-    private Task<ResolvedLinkData> a(final Activity activity, final Intent intent, final boolean firstOpen) {
+    private Task<ResolvedLinkData> resolveIntent(final Activity activity, final Intent intent, final boolean firstOpen) {
         final TaskCompletionSource<ResolvedLinkData> source = new TaskCompletionSource<>();
-        final c clipboardReferrer = new c();
+        final ClipboardReferrerProvider clipboardReferrer = new ClipboardReferrerProvider();
         String dataString = intent.getDataString();
         // no intent data
         if (dataString == null) {
@@ -76,11 +78,11 @@ public class a_2 extends AGConnectAppLinking {
                 clipboardReferrer.getCustomReferrer(activity).addOnSuccessListener(new OnSuccessListener<String>() {
                     @Override
                     public void onSuccess(String referrer) {
-                        String clickId = (String) f.b(referrer).get("agc_click_id");
+                        String clickId = QueryStrings.parseQuery(referrer).get("agc_click_id");
                         // A referrer without agc_click_id fails with code 107 instead of resolving
                         // an empty link.
                         if (clickId != null) {
-                            a_2.this.a(clickId, firstOpen, source);
+                            resolveClickId(clickId, firstOpen, source);
                             Logger.d("AppLinkingSDK", "read referrer from clipboard : " + clickId);
                         } else {
                             source.setException(new AppLinkingException("not find refer from clipboard", 107));
@@ -95,17 +97,17 @@ public class a_2 extends AGConnectAppLinking {
             }
             return source.getTask();
         }
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(dataString));
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(dataString));
         // not from intent filter
-        if (i.resolveActivity(activity.getPackageManager()) == null) {
+        if (viewIntent.resolveActivity(activity.getPackageManager()) == null) {
             source.setException(new AppLinkingException("not from intent filter", 106));
             return source.getTask();
         }
         // A click id in the URL is preferred over every other form, and it is sent with the
         // caller's firstOpen flag.
-        String clickId = f.a(dataString, "agc_click_id");
+        String clickId = QueryStrings.queryParameter(dataString, "agc_click_id");
         if (clickId != null) {
-            a(clickId, firstOpen, source);
+            resolveClickId(clickId, firstOpen, source);
             return source.getTask();
         } else {
             // When the intent has no click id, a target_url inside al_applink_data is resolved
@@ -115,7 +117,7 @@ public class a_2 extends AGConnectAppLinking {
                 String shortUrl = data.getString("target_url");
                 if (shortUrl != null) {
                     Logger.d("AppLinkingSDK", "link form facebook");
-                    b(shortUrl, firstOpen, source);
+                    resolveUrl(shortUrl, firstOpen, source);
                     return source.getTask();
                 }
             }
@@ -124,18 +126,18 @@ public class a_2 extends AGConnectAppLinking {
         // because no server click time exists.
         if (!"https".equals(Uri.parse(dataString).getScheme())) {
             // from a custom scheme
-            source.setResult(d.a()
-                    .a(ResolvedLinkData.LinkType.AppLinking)
-                    .a(dataString)
-                    .a(System.currentTimeMillis())
-                    .a());
+            source.setResult(ResolvedLinkDataImpl.builder()
+                    .linkType(ResolvedLinkData.LinkType.AppLinking)
+                    .deepLink(dataString)
+                    .clickTimestamp(System.currentTimeMillis())
+                    .build());
         } else {
-            b(dataString, firstOpen, source);
+            resolveUrl(dataString, firstOpen, source);
         }
         return source.getTask();
     }
 
-    private Task<ResolvedLinkData> a(final Intent intent) {
+    private Task<ResolvedLinkData> resolveLinkDataExtra(final Intent intent) {
         Logger.d("AppLinkingSDK", "From V1 extra data");
         return Tasks.call(new Callable<ResolvedLinkData>() {
             @Override
@@ -147,65 +149,65 @@ public class a_2 extends AGConnectAppLinking {
                     // A missing clickTimestamp becomes 0. If the extra has disappeared by the time
                     // this runs, the task succeeds with a null result.
                     long timestamp = data.optLong("clickTimestamp", 0);
-                    return d.a()
-                            .a(ResolvedLinkData.LinkType.AppLinking)
-                            .a(deeplink)
-                            .a(timestamp)
-                            .a();
+                    return ResolvedLinkDataImpl.builder()
+                            .linkType(ResolvedLinkData.LinkType.AppLinking)
+                            .deepLink(deeplink)
+                            .clickTimestamp(timestamp)
+                            .build();
                 }
                 return null;
             }
         });
     }
 
-    private <Response> Task<Response> a(BaseRequest request, Class<Response> responseType) {
-        // Every request carries the client token for the instance e. The argument 1 is passed
+    private <Response> Task<Response> sendRequest(BaseRequest request, Class<Response> responseType) {
+        // Every request carries the client token for the instance. The argument 1 is passed
         // unchanged to BackendService.
         return BackendService.sendRequest(request, 1, responseType, new BackendService.Options.Builder()
                 .clientToken(true)
-                .app(e)
+                .app(instance)
                 .build());
     }
 
-    private void a(String clickId, final boolean firstOpen, final TaskCompletionSource<ResolvedLinkData> source) {
-        final m request = new m(firstOpen);
+    private void resolveClickId(String clickId, final boolean firstOpen, final TaskCompletionSource<ResolvedLinkData> source) {
+        final ResolveRequest request = new ResolveRequest(firstOpen);
         request.setClickId(clickId);
         if (firstOpen) {
             // The first-open source is attached only for first opens.
-            request.setFirstOpenSource(a.a());
+            request.setFirstOpenSource(firstOpenReferrer.getInstallSource());
         }
-        a(request, n.class).addOnCompleteListener(new OnCompleteListener<n>() {
+        sendRequest(request, ResolveResponse.class).addOnCompleteListener(new OnCompleteListener<ResolveResponse>() {
             @Override
-            public void onComplete(Task<n> task) {
+            public void onComplete(Task<ResolveResponse> task) {
                 if (task.isSuccessful()) {
-                    n response = task.getResult();
+                    ResolveResponse response = task.getResult();
                     // A transport success can still carry a server error. That error is surfaced
-                    // with the server's code and message, and c.a is skipped.
+                    // with the server's code and message, and recorder.record is skipped.
                     if (!response.isSuccess()) {
                         source.setException(new AppLinkingException(response.getRetMsg(), response.getRetCode()));
                         return;
                     }
-                    a_2.this.c.a(request, response);
+                    recorder.record(request, response);
 
                     // The UnifiedLinking type needs a non-null unified info. Otherwise the
                     // response is read as an ordinary AppLinking link.
                     if (response.getLinkType() != null && response.getLinkType().equals("UnifiedLinking") && response.getUnifiedLinkInfo() != null) {
-                        d result = d.a()
-                                .a(ResolvedLinkData.LinkType.UnifiedLinking)
-                                .a(response.getUnifiedLinkInfo().getCampaignInfoData())
-                                .a(response.getClickTime())
-                                .b(a_2.this.a.a())
-                                .a();
+                        ResolvedLinkDataImpl result = ResolvedLinkDataImpl.builder()
+                                .linkType(ResolvedLinkData.LinkType.UnifiedLinking)
+                                .campaign(response.getUnifiedLinkInfo().getCampaignInfoData())
+                                .clickTimestamp(response.getClickTime())
+                                .installSource(firstOpenReferrer.getInstallSource())
+                                .build();
                         source.setResult(result);
                     } else {
-                        d result = d.a()
-                                .a(ResolvedLinkData.LinkType.AppLinking)
-                                .a(response.getLinkInfoData().getFinalDeepLink())
-                                .a(response.getLinkInfoData().getSocialCardData())
-                                .a(response.getLinkInfoData().getCampaignInfoData())
-                                .a(response.getClickTime())
-                                .b(a_2.this.a.a())
-                                .a();
+                        ResolvedLinkDataImpl result = ResolvedLinkDataImpl.builder()
+                                .linkType(ResolvedLinkData.LinkType.AppLinking)
+                                .deepLink(response.getLinkInfoData().getFinalDeepLink())
+                                .socialCard(response.getLinkInfoData().getSocialCardData())
+                                .campaign(response.getLinkInfoData().getCampaignInfoData())
+                                .clickTimestamp(response.getClickTime())
+                                .installSource(firstOpenReferrer.getInstallSource())
+                                .build();
                         source.setResult(result);
                     }
                 } else {
@@ -215,39 +217,39 @@ public class a_2 extends AGConnectAppLinking {
         });
     }
 
-    private void b(final String url, final boolean firstOpen, final TaskCompletionSource<ResolvedLinkData> source) {
-        final m request = new m(firstOpen);
+    private void resolveUrl(final String url, final boolean firstOpen, final TaskCompletionSource<ResolvedLinkData> source) {
+        final ResolveRequest request = new ResolveRequest(firstOpen);
         request.setShortOrLongUrl(url);
 
-        a(request, n.class).addOnCompleteListener(new OnCompleteListener<n>() {
+        sendRequest(request, ResolveResponse.class).addOnCompleteListener(new OnCompleteListener<ResolveResponse>() {
             @Override
-            public void onComplete(Task<n> task) {
+            public void onComplete(Task<ResolveResponse> task) {
                 if (task.isSuccessful()) {
-                    n response = task.getResult();
-                    // Unlike the click-id path, c.a runs here before the success check, so failed
-                    // responses are passed to it as well.
-                    a_2.this.c.a(request, response);
+                    ResolveResponse response = task.getResult();
+                    // Unlike the click-id path, recorder.record runs here before the success check, so
+                    // failed responses are passed to it as well.
+                    recorder.record(request, response);
 
                     if (response.isSuccess()) {
-                        d result = d.a()
-                                .a(ResolvedLinkData.LinkType.AppLinking)
-                                .a(response.getLinkInfoData().getFinalDeepLink())
-                                .a(response.getLinkInfoData().getSocialCardData())
-                                .a(response.getLinkInfoData().getCampaignInfoData())
-                                .a(response.getClickTime())
-                                .a();
+                        ResolvedLinkDataImpl result = ResolvedLinkDataImpl.builder()
+                                .linkType(ResolvedLinkData.LinkType.AppLinking)
+                                .deepLink(response.getLinkInfoData().getFinalDeepLink())
+                                .socialCard(response.getLinkInfoData().getSocialCardData())
+                                .campaign(response.getLinkInfoData().getCampaignInfoData())
+                                .clickTimestamp(response.getClickTime())
+                                .build();
                         source.setResult(result);
                     } else if (response.getRetCode() == 204865576) {
                         // url prefix not found, return the link url itself
                         Logger.i("AppLinkingSDK", "open request is prefix not found, return link url");
-                        d result = d.a()
-                                .a(ResolvedLinkData.LinkType.AppLinking)
-                                .a(url)
-                                .a(System.currentTimeMillis())
-                                .a();
+                        ResolvedLinkDataImpl result = ResolvedLinkDataImpl.builder()
+                                .linkType(ResolvedLinkData.LinkType.AppLinking)
+                                .deepLink(url)
+                                .clickTimestamp(System.currentTimeMillis())
+                                .build();
                         source.setResult(result);
                     } else {
-                        source.setException(new AppLinkingException(task.getResult().getRetMsg(), task.getResult().getRetCode()));
+                        source.setException(new AppLinkingException(response.getRetMsg(), response.getRetCode()));
                     }
                 } else {
                     source.setException(task.getException());
@@ -256,21 +258,20 @@ public class a_2 extends AGConnectAppLinking {
         });
     }
 
-    public Uri a(JSONObject parameters) {
-        return d_2.a(parameters);
+    public Uri buildLongLink(JSONObject parameters) {
+        return linkBuilder.longLink(parameters);
     }
 
-    public Task<ShortAppLinking> b(JSONObject parameters) {
+    public Task<ShortAppLinking> buildShortLink(JSONObject parameters) {
         final TaskCompletionSource<ShortAppLinking> source = new TaskCompletionSource<>();
-        BaseRequest request = d_2.b(parameters);
+        BaseRequest request = linkBuilder.shortLinkRequest(parameters);
         // The immediate executor runs the callbacks on the thread that completes the request.
-        a(request, g.class).addOnSuccessListener(TaskExecutors.immediate(),
-                new OnSuccessListener<g>() {
+        sendRequest(request, ShortLinkResponse.class).addOnSuccessListener(TaskExecutors.immediate(),
+                new OnSuccessListener<ShortLinkResponse>() {
                     @Override
-                    public void onSuccess(g response) {
+                    public void onSuccess(ShortLinkResponse response) {
                         if (response.isSuccess()) {
-                            e result = new e(response.getShortLink(), response.getTestLink());
-                            source.setResult(result);
+                            source.setResult(new ShortAppLinkingImpl(response.getShortLink(), response.getTestLink()));
                         } else {
                             source.setException(new AppLinkingException(response.getRetMsg(), response.getRetCode()));
                         }
@@ -293,9 +294,9 @@ public class a_2 extends AGConnectAppLinking {
 
     /**
      * The sources are tried in a fixed order. A link-data extra comes first. Next comes the
-     * one-time check on b, using the path through a when the intent has no data. Last, the
-     * intent itself is parsed. Changing this order changes which source wins when several are
-     * present.
+     * one-time check on firstOpenFlag, using the path through resolveFromReferrers when the
+     * intent has no data. Last, the intent itself is parsed. Changing this order changes which
+     * source wins when several are present.
      */
     @Override
     public Task<ResolvedLinkData> getAppLinking(Activity activity, Intent intent) {
@@ -312,21 +313,21 @@ public class a_2 extends AGConnectAppLinking {
         }
 
         if (!TextUtils.isEmpty(dataStr)) {
-            return a(intent);
+            return resolveLinkDataExtra(intent);
         }
-        boolean isFromOther = b.a();
-        if (isFromOther) {
-            // b.b() runs before resolution starts, so the flag from b.a() is consumed even if
-            // resolution later fails.
-            b.b();
+        boolean firstOpen = firstOpenFlag.isFirstOpen();
+        if (firstOpen) {
+            // markFirstOpenDone() runs before resolution starts, so the flag from isFirstOpen() is
+            // consumed even if resolution later fails.
+            firstOpenFlag.markFirstOpenDone();
 
             // This checks the intent being resolved, so a caller-supplied intent with data is
             // parsed below instead.
             if(intent.getDataString() == null) {
-                return a(activity);
+                return resolveFromReferrers(activity);
             }
         }
-        return a(activity, intent, isFromOther);
+        return resolveIntent(activity, intent, firstOpen);
     }
 
     @Override
