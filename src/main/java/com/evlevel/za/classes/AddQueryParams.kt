@@ -11,15 +11,15 @@ class AddQueryParams {
      * Each parameter is appended only when its name is absent, so calling this again on its own
      * result adds no duplicates.
      */
-    fun addQueryParams(getUrl: String, isForDataFree: Boolean = false): String {
-        var returnUrl = getUrl
+    fun addQueryParams(url: String, isForDataFree: Boolean = false): String {
+        var returnUrl = url
 
 //        Add the appType only once if not present in the URL
         if (!returnUrl.contains("appType")) {
             // The first appended parameter picks "?" or "&"; later ones always use "&" and rely on
             // this step having added a query.
-            val queryParamRalnerel: String = if(returnUrl.contains("?")) "&" else "?"
-            returnUrl += if (Data.pushServiceTypeEnabled == PushType.HMS_MESSAGING_SERVICE) queryParamRalnerel + Data.freeQueryHuawei() else queryParamRalnerel + Data.freeQuery()
+            val separator: String = if(returnUrl.contains("?")) "&" else "?"
+            returnUrl += if (Data.pushServiceTypeEnabled == PushType.HMS_MESSAGING_SERVICE) separator + Data.freeQueryHuawei() else separator + Data.freeQuery()
         }
 
         //        Add IosRemoveElements only once if not present in the URL

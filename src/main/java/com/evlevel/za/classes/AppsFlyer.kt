@@ -16,7 +16,7 @@ class AppsFlyer {
     /**
      * Minimum time between sessions is 0, so every start counts as a new session.
      */
-    fun inInit() {
+    fun init() {
         val appsFlyer: AppsFlyerLib = AppsFlyerLib.getInstance()
         appsFlyer.setMinTimeBetweenSessions(0)
 

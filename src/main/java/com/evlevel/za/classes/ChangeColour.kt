@@ -11,9 +11,9 @@ import com.evlevel.za.R
 class ChangeColour{
     /// Sets the stroke or solid color of the drawable's first state
     fun changeSolidOrStroke(drawable: StateListDrawable, color: String, forStroke: Boolean){
-        var changeColour = color
-        if (changeColour.isEmpty() || changeColour == "null"){
-            changeColour = "#439539"
+        var colour = color
+        if (colour.isEmpty() || colour == "null"){
+            colour = "#439539"
         }
 
         // Assumes the first child of the state list is a GradientDrawable; otherwise the cast
@@ -22,10 +22,10 @@ class ChangeColour{
         val shapeItem = shape!!.children[0] as GradientDrawable
 
         if (forStroke) {
-            shapeItem.setStroke(2, Color.parseColor(changeColour))
+            shapeItem.setStroke(2, Color.parseColor(colour))
         }
         else{
-            shapeItem.setColor(Color.parseColor(changeColour))
+            shapeItem.setColor(Color.parseColor(colour))
         }
     }
 

@@ -33,13 +33,13 @@ class CustomLoader : View {
 
 
         // Read on every frame, so a colour change shows on the next redraw.
-        var changeColour = Data.activeColor.value
-        if (changeColour.isNullOrEmpty()){
-            changeColour = "#439539"
+        var colour = Data.activeColor.value
+        if (colour.isNullOrEmpty()){
+            colour = "#439539"
         }
 
         var mDotPaint = Paint()
-        mDotPaint.color = Color.parseColor(changeColour)
+        mDotPaint.color = Color.parseColor(colour)
         createDot(canvas, mDotPaint)
     }
 

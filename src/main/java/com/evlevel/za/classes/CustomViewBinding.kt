@@ -6,7 +6,7 @@ import androidx.databinding.BindingAdapter
 
 // Binding to update the balance
 @BindingAdapter("setBalance")
-fun setHtmlText(view: AppCompatTextView, text: String?) {
+fun setBalanceText(view: AppCompatTextView, text: String?) {
     // Null or empty text leaves the view's current text unchanged.
     if (!text.isNullOrEmpty()) {
         val formatText =

@@ -23,7 +23,7 @@ class FetchGaid {
      * Runs on the IO dispatcher because getAdvertisingIdInfo blocks and must not run on the main
      * thread. Callers can await the Deferred to know the event has been logged.
      */
-    fun googleAdIdAsync(eventType: EventType, playerId: String? = null, getBtag: String? = null): Deferred<Unit> = GlobalScope.async(Dispatchers.IO){
+    fun googleAdIdAsync(eventType: EventType, playerId: String? = null, bannerTagUrl: String? = null): Deferred<Unit> = GlobalScope.async(Dispatchers.IO){
 
         val params = Bundle()
         // Needs GetContext.context to be set to a FragmentActivity. If it is still null, the cast
@@ -50,7 +50,7 @@ class FetchGaid {
             null
         }
 
-        var originalUrl: String? = null
+        var bannerTag: String? = null
 
         when(eventType){
             EventType.EVENT_LOGIN -> {
@@ -68,15 +68,15 @@ class FetchGaid {
                 mFirebaseAnalytics.logEvent("appOpenEvent", params)
             }
             EventType.EVENT_FIRST_OPEN ->{
-                // test() returns false only on its first call after install, so this event is
-                // logged on that first call only.
-                if(!test()) {
+                // isAlreadyInstalled() returns false only on its first call after install, so this
+                // event is logged on that first call only.
+                if(!isAlreadyInstalled()) {
                     // For example, "x?btag=abc&y=1" gives "abc". If "btag=" is absent,
-                    // substringAfter returns the whole string. If getBtag is null, the result is
+                    // substringAfter returns the whole string. If bannerTagUrl is null, the result is
                     // null.
-                    originalUrl = getBtag?.substringAfter("btag=")?.substringBefore("&")
+                    bannerTag = bannerTagUrl?.substringAfter("btag=")?.substringBefore("&")
                     params.putString("firebaseId", id)
-                    params.putString("originalBannerTag", originalUrl)
+                    params.putString("originalBannerTag", bannerTag)
                     params.putString("PlayerID", playerId)
                     mFirebaseAnalytics.logEvent("firstOpenEvent", params)
                 }
@@ -88,14 +88,14 @@ class FetchGaid {
      * The first call stores the flag and returns false. Every call after that returns true until
      * app data is cleared.
      */
-    internal fun test(): Boolean{
+    internal fun isAlreadyInstalled(): Boolean{
         val context = GetContext.context!!
         val PREFS_NAME = "test"
         val prefs = context.getSharedPreferences(PREFS_NAME, 0)
-        val firstRun = prefs.getString("app_already_installed", "false")
+        val installedFlag = prefs.getString("app_already_installed", "false")
         var response: Boolean
 
-        if(firstRun == "true")
+        if(installedFlag == "true")
         {
             Log.d("AppInstalled", "True")
             response = true

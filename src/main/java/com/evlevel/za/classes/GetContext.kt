@@ -2,10 +2,10 @@ package com.evlevel.za.classes
 
 import androidx.fragment.app.FragmentActivity
 
-class GetContext(appContext: FragmentActivity){
+class GetContext(activity: FragmentActivity){
     // Holds the current activity for classes that need a context.
     init {
-        context = appContext
+        context = activity
     }
     companion object{
         /**

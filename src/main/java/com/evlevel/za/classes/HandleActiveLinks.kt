@@ -183,8 +183,8 @@ class HandleActiveLinks : HomeFragment.SportsBookListener {
                     TopNavAdapter.bindWithColor = true
                     // Rebinds the old item before moving the active index, so the previous
                     // highlight is cleared.
-                    topNav?.adapter?.notifyItemChanged(TopNavAdapter.oldActivePosition)
-                    TopNavAdapter.oldActivePosition = i
+                    topNav?.adapter?.notifyItemChanged(TopNavAdapter.activePosition)
+                    TopNavAdapter.activePosition = i
                     topNav?.adapter?.notifyItemChanged(i)
 
                     // The scroll waits 100 ms on the UI thread, giving the rebinds a chance to run
@@ -207,12 +207,12 @@ class HandleActiveLinks : HomeFragment.SportsBookListener {
                 // The home url can arrive with or without query params, so both forms select item
                 // 0 with colour.
                 if (url == AddQueryParams().addQueryParams(Data.baseUrl()) || url == Data.baseUrl()) {
-                    setAdapter(true)
+                    selectFirstTopNavItem(true)
                 } else {
                     // If item 0 is already active, only it is rebound without colour, which avoids
                     // a needless reset and scroll.
-                    if (TopNavAdapter.oldActivePosition != 0) {
-                        setAdapter(false)
+                    if (TopNavAdapter.activePosition != 0) {
+                        selectFirstTopNavItem(false)
                     } else {
                         TopNavAdapter.bindWithColor = false
                         topNav?.adapter?.notifyItemChanged(0)
@@ -255,7 +255,7 @@ class HandleActiveLinks : HomeFragment.SportsBookListener {
                         // When no pillar matches, the raw actionValue is loaded, not the trimmed
                         // url, and the top nav returns to item 0 without colour.
                         sportsBookListener(UrlType.LoadUrl, AddQueryParams().addQueryParams(ctaAction?.ActionValue.toString()))
-                        setAdapter(false)
+                        selectFirstTopNavItem(false)
                     }
                 }
             }
@@ -301,10 +301,10 @@ class HandleActiveLinks : HomeFragment.SportsBookListener {
     enum class LaunchAction { Chat, Register, Registration, Login, Deposit, Withdraw, Inbox, MyAccount, Banking, DocumentVerification, Profile, ResponsibleGaming, PersonalDetails, ManageSubscriptions, SessionLimits, Limits, Casino}
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun setAdapter(bindColor: Boolean) {
+    private fun selectFirstTopNavItem(bindColor: Boolean) {
         TopNavAdapter.bindWithColor = bindColor
-        topNav?.adapter?.notifyItemChanged(TopNavAdapter.oldActivePosition)
-        TopNavAdapter.oldActivePosition = 0
+        topNav?.adapter?.notifyItemChanged(TopNavAdapter.activePosition)
+        TopNavAdapter.activePosition = 0
         topNav?.adapter?.notifyItemChanged(0)
         try {
             topNav?.smoothScrollToPosition(0)

@@ -53,16 +53,16 @@ class JsInterface(
     fun postData(data: String) {
         Log.d("TestNeNow", data)
 
-        val mainLogic = JSONObject(data)
+        val messageJson = JSONObject(data)
 
-        if (mainLogic.toString().contains("message")) {
+        if (messageJson.toString().contains("message")) {
 
-            when (mainLogic.get("message")) {
+            when (messageJson.get("message")) {
                 "BetslipCount" -> {
-                    val dataLogic = mainLogic.getJSONObject("data")
+                    val dataJson = messageJson.getJSONObject("data")
                     postMessage?.postMessage(
                         postMessageType = PostMessageTypes.BetSlipCount,
-                        postMessageData = dataLogic.get("Count").toString()
+                        postMessageData = dataJson.get("Count").toString()
                     )
                 }
 
@@ -79,16 +79,16 @@ class JsInterface(
                 }
 
                 "InboxCount" -> {
-                    val dataLogic = mainLogic.getJSONObject("data")
+                    val dataJson = messageJson.getJSONObject("data")
                     val showNotifCount =
-                        Integer.parseInt(dataLogic.get("inboxCount").toString()) > 0
+                        Integer.parseInt(dataJson.get("inboxCount").toString()) > 0
 
                     if (showNotifCount == true) {
                         GlobalScope.launch(Dispatchers.Main) {
                             MainActivity.inboxCount?.visibility = View.VISIBLE
-                            if (dataLogic.get("inboxCount").toString().length > 0) {
+                            if (dataJson.get("inboxCount").toString().length > 0) {
                                 MainActivity.inboxCount?.text =
-                                    dataLogic.get("inboxCount").toString()
+                                    dataJson.get("inboxCount").toString()
                             }
                         }
                     } else if (showNotifCount == false) {
@@ -100,11 +100,11 @@ class JsInterface(
 
                 "Login" -> {
                     GlobalScope.launch(Dispatchers.Main) {
-                        val dataLogic = mainLogic.getJSONObject("data")
-                        val loginResponse = dataLogic.get("login") as Boolean
+                        val dataJson = messageJson.getJSONObject("data")
+                        val loggedIn = dataJson.get("login") as Boolean
 
-                        if (loginResponse) {
-                            Data.playerId = dataLogic.get("PlayerId").toString()
+                        if (loggedIn) {
+                            Data.playerId = dataJson.get("PlayerId").toString()
                             Data.isLoggedIn.value = true
                             Data.verticalNavData.setValue(Data.verticalNavData.value)
                             try{
@@ -114,10 +114,10 @@ class JsInterface(
                             ) {
                                 // login not yet recorded in preferences
                                 if ("ralnerelZAPep".equals("ralnerelZA", true)) symplifyAsync(
-                                    dataLogic.get("PlayerId").toString(),
+                                    dataJson.get("PlayerId").toString(),
                                 )
                                 PushMessagingTopics().subscribeToPushTopic()
-                                appsFlyerEvent(dataLogic.get("PlayerId").toString())
+                                appsFlyerEvent(dataJson.get("PlayerId").toString())
                             }}
                             catch (e:Exception){}
 
@@ -152,25 +152,25 @@ class JsInterface(
 
                 "Register" -> {
                     GlobalScope.launch(Dispatchers.Main) {
-                        val dataLogic = mainLogic.getJSONObject("data")
-                        Data.isLoggedIn.value = dataLogic.get("Success") as Boolean
+                        val dataJson = messageJson.getJSONObject("data")
+                        Data.isLoggedIn.value = dataJson.get("Success") as Boolean
                     }
                 }
             }
-        } else if (mainLogic.toString().contains("maintenance")) {
-            if (mainLogic.get("maintenance") == true) {
+        } else if (messageJson.toString().contains("maintenance")) {
+            if (messageJson.get("maintenance") == true) {
                 postMessage?.postMessage(PostMessageTypes.ShowMaintenance, true)
-            } else if (mainLogic.get("maintenance") == false) {
+            } else if (messageJson.get("maintenance") == false) {
                 postMessage?.postMessage(PostMessageTypes.ShowMaintenance, false)
             }
-        } else if(mainLogic.toString().contains("hasFica",true)){
-            if (mainLogic.get("hasFica") == true) {
+        } else if(messageJson.toString().contains("hasFica",true)){
+            if (messageJson.get("hasFica") == true) {
                 postMessage?.postMessage(PostMessageTypes.HasFica, false)
             } else {
                 postMessage?.postMessage(PostMessageTypes.HasFica, true)
             }
-        }else if (mainLogic.toString().contains("launch")){
-            if (mainLogic.get("launch") == "liveChat") {
+        }else if (messageJson.toString().contains("launch")){
+            if (messageJson.get("launch") == "liveChat") {
                 sportsBookListener(
                     urlType = UrlType.LaunchChat,
                     urlRoute = ""
@@ -246,7 +246,7 @@ class JsInterface(
                 marketingSession.headers,
                 marketingSession.body!!
             )
-        ) { responseBody, errorResponse, isSuccess ->
+        ) { responseBody, errorResponse, noNetwork ->
 
         }
     }
@@ -301,7 +301,7 @@ class JsInterface(
                 symplify.headers,
                 symplify.body!!
             )
-        ) { responseBody, errorResponse, isSuccess ->
+        ) { responseBody, errorResponse, noNetwork ->
         }
     }
 

@@ -23,9 +23,9 @@ class LocationServices() {
     /**
      * Registers one listener per enabled provider, after removing those of the previous call.
      */
-    fun getLocation(con: Context, webView: WebView? = null) {
-        removeLocation(con)
-        val locManager = con?.getSystemService(Context.LOCATION_SERVICE) as LocationManager;
+    fun getLocation(context: Context, webView: WebView? = null) {
+        removeLocation(context)
+        val locManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager;
         var providers = locManager.getProviders(true);
 
         for (provider in providers) {
@@ -64,8 +64,8 @@ class LocationServices() {
     }
 
     /** Stops the updates that getLocation asked for. */
-    fun removeLocation(con: Context) {
-        val locManager = con.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    fun removeLocation(context: Context) {
+        val locManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         listeners.forEach { locManager.removeUpdates(it) }
         listeners.clear()
     }

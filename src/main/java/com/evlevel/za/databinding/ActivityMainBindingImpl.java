@@ -467,9 +467,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         }
         if ((dirtyFlags & 0x300L) != 0) {
             this.activityMainBar.setBalance(balance);
-            com.evlevel.za.classes.CustomViewBindingKt.setHtmlText(this.bonusTotal, bonusText);
-            com.evlevel.za.classes.CustomViewBindingKt.setHtmlText(this.cashTotal, cashText);
-            com.evlevel.za.classes.CustomViewBindingKt.setHtmlText(this.freeTotal, freeBetText);
+            com.evlevel.za.classes.CustomViewBindingKt.setBalanceText(this.bonusTotal, bonusText);
+            com.evlevel.za.classes.CustomViewBindingKt.setBalanceText(this.cashTotal, cashText);
+            com.evlevel.za.classes.CustomViewBindingKt.setBalanceText(this.freeTotal, freeBetText);
         }
         if ((dirtyFlags & 0x240L) != 0) {
             this.activityMainBar.setShowBetslip(showBetslip);

@@ -320,8 +320,8 @@ public class AppBarMainBindingImpl extends AppBarMainBinding  {
 
         if ((dirtyFlags & 0x24L) != 0) {
             // Uses the app's own binding adapter rather than setText, so the string goes through
-            // the setHtmlText handling.
-            com.evlevel.za.classes.CustomViewBindingKt.setHtmlText(this.toolbarCash, javaLangStringBalanceDataCashBalanceToolbarCashAndroidStringStringsBalance);
+            // the setBalanceText handling.
+            com.evlevel.za.classes.CustomViewBindingKt.setBalanceText(this.toolbarCash, javaLangStringBalanceDataCashBalanceToolbarCashAndroidStringStringsBalance);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.betslipCounter.setVisibility(showBetslipViewVISIBLEViewGONE);

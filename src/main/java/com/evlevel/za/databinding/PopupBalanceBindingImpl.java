@@ -212,11 +212,11 @@ public class PopupBalanceBindingImpl extends PopupBalanceBinding {
             balanceDataBonusBalanceToStringJavaLangStringNullBonusBalanceToString = ((balanceDataBonusBalanceToStringJavaLangStringNull) ? (bonusTotal.getResources().getString(R.string._0_00)) : (balanceDataBonusBalanceToString));
             balanceDataFreeBetBalanceToStringJavaLangStringNullFreeBetBalanceToString = ((balanceDataFreeBetBalanceToStringJavaLangStringNull) ? (freeTotal.getResources().getString(R.string._0_00)) : (balanceDataFreeBetBalanceToString));
         }
-        // All three totals are rewritten together on every pass, each through setHtmlText.
+        // All three totals are rewritten together on every pass, each through setBalanceText.
         if ((dirtyFlags & 0x3L) != 0) {
-            CustomViewBindingKt.setHtmlText(this.bonusTotal, balanceDataBonusBalanceToStringJavaLangStringNullBonusBalanceToString);
-            CustomViewBindingKt.setHtmlText(this.cashTotal, balanceDataCashBalanceToStringJavaLangStringNullCashBalanceToString);
-            CustomViewBindingKt.setHtmlText(this.freeTotal, balanceDataFreeBetBalanceToStringJavaLangStringNullFreeBetBalanceToString);
+            CustomViewBindingKt.setBalanceText(this.bonusTotal, balanceDataBonusBalanceToStringJavaLangStringNullBonusBalanceToString);
+            CustomViewBindingKt.setBalanceText(this.cashTotal, balanceDataCashBalanceToStringJavaLangStringNullCashBalanceToString);
+            CustomViewBindingKt.setBalanceText(this.freeTotal, balanceDataFreeBetBalanceToStringJavaLangStringNullFreeBetBalanceToString);
         }
     }
     // dirty flag

@@ -30,10 +30,10 @@ class BalancesDialog : DialogFragment(), HomeFragment.SportsBookListener {
          */
         var balanceResponse: MutableLiveData<BalanceResponse>? = MutableLiveData()
 
-        fun newInstance(_balanceResponse: BalanceResponse?): BalancesDialog {
+        fun newInstance(response: BalanceResponse?): BalancesDialog {
             // Stored before the fragment exists so the new dialog's observer picks it up as soon
             // as it starts observing.
-            balanceResponse?.value = _balanceResponse
+            balanceResponse?.value = response
             return BalancesDialog()
         }
     }

@@ -198,29 +198,29 @@ class PushNotificationDialog : DialogFragment() {
         )
     }
 
-    private fun createSegmentedPushButtons(jsonAction: Action) {
-        val buttonDynamic = AppCompatButton(requireActivity())
-        buttonDynamic.id = View.generateViewId()
-        buttonDynamic.text = jsonAction.ActionText
-        buttonDynamic.background = ContextCompat.getDrawable(buttonDynamic.context,
+    private fun createSegmentedPushButtons(action: Action) {
+        val actionButton = AppCompatButton(requireActivity())
+        actionButton.id = View.generateViewId()
+        actionButton.text = action.ActionText
+        actionButton.background = ContextCompat.getDrawable(actionButton.context,
             com.evlevel.za.R.drawable.button_primary
         )
-        buttonDynamic.setTextColor(Color.parseColor("#FFFFFF"))
-        buttonDynamic.isAllCaps = false
-        buttonDynamic.setOnClickListener {
-            HandleActiveLinks().handleCtaComponent(jsonAction)
+        actionButton.setTextColor(Color.parseColor("#FFFFFF"))
+        actionButton.isAllCaps = false
+        actionButton.setOnClickListener {
+            HandleActiveLinks().handleCtaComponent(action)
             dismissAllowingStateLoss()
         }
 
         try {
-            dataBind.dynamicButtons.addView(buttonDynamic)
+            dataBind.dynamicButtons.addView(actionButton)
             // After addView the parent has assigned LinearLayoutCompat.LayoutParams, which is why
             // the cast holds; an equal weight of 1 splits the row evenly between the buttons.
-            val layoutParams = buttonDynamic.layoutParams as LinearLayoutCompat.LayoutParams
+            val layoutParams = actionButton.layoutParams as LinearLayoutCompat.LayoutParams
             layoutParams.weight = 1f
             // This margin is in raw pixels, not dp.
             layoutParams.marginStart = 24
-            buttonDynamic.layoutParams = layoutParams
+            actionButton.layoutParams = layoutParams
         } catch (e: Exception) {}
     }
 

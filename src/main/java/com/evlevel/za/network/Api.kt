@@ -11,7 +11,7 @@ object Api {
      * Held as a builder, so each service() call builds a new OkHttpClient with these 45-second
      * timeouts.
      */
-    private val okHttp = OkHttpClient.Builder().apply {
+    private val okHttpBuilder = OkHttpClient.Builder().apply {
         connectTimeout(45, TimeUnit.SECONDS)
         writeTimeout(45, TimeUnit.SECONDS)
         readTimeout(45, TimeUnit.SECONDS)
@@ -23,7 +23,7 @@ object Api {
             // serializeNulls makes null fields go out as explicit JSON nulls rather than being
             // dropped.
             addConverterFactory(GsonConverterFactory.create(GsonBuilder().serializeNulls().create()))
-            client(okHttp.build())
+            client(okHttpBuilder.build())
         }.build().create(ApiInterface::class.java)
     }
 }

@@ -23,9 +23,9 @@ object Preferences {
      * value but the disk write may still be pending.
      */
     private inline fun SharedPreferences.editPreferences(operation: SharedPreferences.Editor.() -> Unit) {
-        val editMe = edit()
-        operation(editMe)
-        editMe.apply()
+        val editor = edit()
+        operation(editor)
+        editor.apply()
     }
 
     // get

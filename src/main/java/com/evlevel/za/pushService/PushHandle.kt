@@ -2,7 +2,6 @@ package com.evlevel.za.pushService
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -24,15 +23,15 @@ import com.huawei.hms.push.HmsMessaging
 
 class PushHandle {
 
-    private var isFirstOpenPref: SharedPreferences? = null
+    private var firstOpenPrefs: SharedPreferences? = null
 
     fun init(context: Context) {
-        isFirstOpenPref =
+        firstOpenPrefs =
             Preferences.customPreference(context, "first_open")
         // The !! throws if the preference could not be created. The analytics event is sent only
         // on a first open.
-        if (isFirstOpenPref?.let { Preferences.isFirstOpen(it) }!!) {
-            hasPlayStoreEvent(context)
+        if (firstOpenPrefs?.let { Preferences.isFirstOpen(it) }!!) {
+            logAppOpenInitiatedEvent(context)
         }
         // When both services are available, Firebase is used, the same as when only Google Play is
         // present.
@@ -87,7 +86,7 @@ class PushHandle {
                 var url = ""
                 var pushReadUrl = ""
                 var imageUrl = ""
-                var msgLanguage: SegmentedPushResponse? = null
+                var segmentedPush: SegmentedPushResponse? = null
 
                 if (remoteMessage.data.isNotEmpty()) {
                     Log.d("RemoteDataMessage", "${remoteMessage.data}")
@@ -110,7 +109,7 @@ class PushHandle {
                                         "\"$value\""
                                     )
                             }
-                            msgLanguage = Gson().fromJson(
+                            segmentedPush = Gson().fromJson(
                                 prettyMap.toString(),
                                 SegmentedPushResponse::class.java
                             )
@@ -136,7 +135,7 @@ class PushHandle {
 
                 // The empty-string defaults reach the dialog when the data part is empty or lacks
                 // these keys.
-                handleDataMessage(it, url, pushReadUrl, imageUrl, msgLanguage)
+                handleDataMessage(it, url, pushReadUrl, imageUrl, segmentedPush)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -183,14 +182,14 @@ class PushHandle {
         }
     }
 
-    private fun hasPlayStoreEvent(context: Context) {
+    private fun logAppOpenInitiatedEvent(context: Context) {
         try {
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
             val deviceName = Build.MODEL
-            val deviceMan = Build.MANUFACTURER
+            val deviceManufacturer = Build.MANUFACTURER
             val bundle = Bundle().apply {
                 putString("DeviceName", deviceName)
-                putString("DeviceMan", deviceMan)
+                putString("DeviceMan", deviceManufacturer)
                 putString(
                     "HasGooglePlayService",
                     Utils().getNormalTextForm(Utils().isGooglePlayServicesAvailable(context))
@@ -203,9 +202,9 @@ class PushHandle {
             mFirebaseAnalytics.logEvent("appOpenInitiatedEvent", bundle)
             // The first-open flag is cleared only after the event is logged. On failure it stays
             // true, so the event is tried again on the next open.
-            isFirstOpenPref?.let { Preferences.setFirstOpen(it, false) }
+            firstOpenPrefs?.let { Preferences.setFirstOpen(it, false) }
         } catch (e: Exception) {
-            isFirstOpenPref?.let { Preferences.setFirstOpen(it, true) }
+            firstOpenPrefs?.let { Preferences.setFirstOpen(it, true) }
             e.printStackTrace()
         }
     }

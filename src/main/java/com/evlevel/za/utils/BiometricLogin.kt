@@ -118,7 +118,7 @@ class BiometricLogin {
         return GlobalScope.async(Dispatchers.IO) {
             // Each Play Services failure is logged and yields null, so the coroutine never fails
             // for these three exception types.
-            val aIDinfo: AdvertisingIdClient.Info? = try {
+            val adInfo: AdvertisingIdClient.Info? = try {
                 AdvertisingIdClient.getAdvertisingIdInfo(context as Context)
             } catch (e: GooglePlayServicesNotAvailableException) {
                 e.printStackTrace()
@@ -134,7 +134,7 @@ class BiometricLogin {
             try {
                 // A null info object becomes the string "null" rather than throwing, so advertId
                 // may end up holding "null".
-                advertId = aIDinfo?.id.toString()
+                advertId = adInfo?.id.toString()
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             }

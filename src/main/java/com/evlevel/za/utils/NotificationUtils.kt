@@ -28,8 +28,8 @@ class NotificationUtils {
                 title.toString(), imageUrl.toString(), body.toString(),
                 linkUrl.toString(), pushReadUrl.toString(), segmentedPushResponse
             )
-            val trans = context?.supportFragmentManager
-            dialog.show(trans!!, "PushNotificationDialog")
+            val fragmentManager = context?.supportFragmentManager
+            dialog.show(fragmentManager!!, "PushNotificationDialog")
         }
     }
 

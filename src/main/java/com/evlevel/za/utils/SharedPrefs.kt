@@ -23,16 +23,16 @@ class SharedPrefs(
     private var encSharedPrefs: SharedPreferences? = null
 
     init {
-        returnSharedPref()
+        openSharedPrefs()
     }
 
     @Synchronized
-    private fun returnSharedPref() {
+    private fun openSharedPrefs() {
         var prefs: SharedPreferences? = null
         try {
             when {
                 Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT -> {
-                    val encSharedString = MasterKey.Builder(
+                    val masterKey = MasterKey.Builder(
                             context!!,
                             MasterKey.DEFAULT_MASTER_KEY_ALIAS
                     )
@@ -44,7 +44,7 @@ class SharedPrefs(
                     prefs = EncryptedSharedPreferences.create(
                             context!!,
                             prefTag.toString(),
-                            encSharedString,
+                            masterKey,
                             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                     )

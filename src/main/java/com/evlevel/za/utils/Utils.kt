@@ -53,33 +53,33 @@ class Utils {
 
         /**
          * Returns an empty string when the site has no cookies or no pair matches. A pair matches
-         * when its name is CookieName.
+         * when its name is cookieName.
          */
-        fun getCookie(siteName: String, CookieName: String): String {
+        fun getCookie(siteName: String, cookieName: String): String {
 
-            var CookieValue = ""
+            var cookieValue = ""
             val cookieManager = CookieManager.getInstance()
             val cookies: String? = cookieManager.getCookie(siteName)
 
             if (cookies != null) {
-                val temp =
+                val pairs =
                     cookies.split(";".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
-                for (ar1 in temp) {
-                    if (ar1.trim().substringBefore("=") == CookieName) {
-                        val temp1 =
-                            ar1.split("=".toRegex(), 2)
+                for (pair in pairs) {
+                    if (pair.trim().substringBefore("=") == cookieName) {
+                        val nameAndValue =
+                            pair.split("=".toRegex(), 2)
                                 .toTypedArray()
-                        // Takes the text after the first '='; for "a=1; b=2" and CookieName "b"
+                        // Takes the text after the first '='; for "a=1; b=2" and cookieName "b"
                         // this gives "2".
-                        CookieValue = temp1[1]
+                        cookieValue = nameAndValue[1]
 
                     }
                 }
 
             }
 
-            return CookieValue
+            return cookieValue
         }
 
         fun dialogSizeChanger(dialog: Dialog, isTablet: Boolean) {

@@ -32,7 +32,7 @@ class DropDownAdapter( private val context: Context,
                         private val drawer: DrawerLayout,
                         private val innerContainer: ConstraintLayout,
                         private val outerContainer: View,
-                        private val oddSelector: AppCompatTextView
+                        private val selectorView: AppCompatTextView
 ) :
     ListAdapter<DropDownElement, DropDownAdapter.DropDownViewHolder>(Companion), HomeFragment.SportsBookListener {
 
@@ -70,7 +70,7 @@ class DropDownAdapter( private val context: Context,
 
             // One adapter serves both dropdowns; the id of the label view passed in decides
             // whether a tap sets odds or language.
-            when (oddSelector.id) {
+            when (selectorView.id) {
                 R.id.oddsSelector -> {
                     setOdds(holder.bindingAdapterPosition)
                 }
@@ -98,7 +98,7 @@ class DropDownAdapter( private val context: Context,
                 UrlType.ChangeOdds,
                 getItem(position).dropDownKey.toString()
             )
-            oddSelector.text = getItem(position).dropDownValue
+            selectorView.text = getItem(position).dropDownValue
             SharedPrefs(context, SharedPrefs.ODDS_SELECTOR).oddsSelectedType =
                 getItem(position).dropDownValue
             drawer.closeDrawer(GravityCompat.START)
@@ -136,7 +136,7 @@ class DropDownAdapter( private val context: Context,
                 UrlType.ChangeLang,
                 getItem(position).dropDownKey!!.lowercase(Locale.getDefault())
             )
-            oddSelector.text = getItem(position).dropDownValue
+            selectorView.text = getItem(position).dropDownValue
             SharedPrefs(context, SharedPrefs.LANGUAGE_SELECTOR).languageSelectedType =
                 getItem(position).dropDownValue
             drawer.closeDrawer(GravityCompat.START)
@@ -157,12 +157,12 @@ class DropDownAdapter( private val context: Context,
       * The same animation is started on innerContainer and both containers get the same
       * visibility; outerContainer also fades in when shown and fades out otherwise.
       */
-     fun showAndHideDropDown(animation: Int, visible: Int) {
-        val bottomUp = AnimationUtils.loadAnimation(context, animation)
-        innerContainer.startAnimation(bottomUp)
-        innerContainer.visibility = visible
-        outerContainer.visibility = visible
-        if (visible == View.VISIBLE){
+     fun showAndHideDropDown(animation: Int, visibility: Int) {
+        val dropDownAnimation = AnimationUtils.loadAnimation(context, animation)
+        innerContainer.startAnimation(dropDownAnimation)
+        innerContainer.visibility = visibility
+        outerContainer.visibility = visibility
+        if (visibility == View.VISIBLE){
             // If GetContext.context is null the fade is skipped, but the visibility change above
             // still applies.
             GetContext.context?.runOnUiThread{
@@ -179,14 +179,14 @@ class DropDownAdapter( private val context: Context,
 
         // Only the part before the first hyphen is sent, so "en-za" requests "en"; a key with no
         // hyphen is sent whole.
-        val getTranslations = ApiRoute.Translate(
+        val apiRoute = ApiRoute.Translate(
             lang.substringBefore("-")
         )
 
-        ApiRepo(getTranslations.baseUrl).apiCall(
-            ApiRepo(getTranslations.baseUrl).apiService.getTranslations(
-                getTranslations.headers,
-                getTranslations.queryString
+        ApiRepo(apiRoute.baseUrl).apiCall(
+            ApiRepo(apiRoute.baseUrl).apiService.getTranslations(
+                apiRoute.headers,
+                apiRoute.queryString
             )
         ) { data, _, _ ->
             // Apply translated menu titles to the pillars, then refresh the top and side navigation
@@ -194,17 +194,17 @@ class DropDownAdapter( private val context: Context,
                 // For each translated key, every pillar whose menuTitleResourceString matches it
                 // exactly (case-sensitive) takes the text as its codeName; empty or null texts
                 // leave the existing name in place.
-                for (i in data.resourceStringInfo) {
-                    for (j in Data.allNavData?.pillars!!.indices) {
-                        if (Data.allNavData!!.pillars[j].menuTitleResourceString
+                for (translateResource in data.resourceStringInfo) {
+                    for (pillarIndex in Data.allNavData?.pillars!!.indices) {
+                        if (Data.allNavData!!.pillars[pillarIndex].menuTitleResourceString
                                 .equals(
-                                    i.key,
+                                    translateResource.key,
                                     ignoreCase = false
                                 )
                         ) {
-                            if (!i.text.isNullOrEmpty()) {
-                                Data.allNavData!!.pillars[j].codeName =
-                                    i.text.toString()
+                            if (!translateResource.text.isNullOrEmpty()) {
+                                Data.allNavData!!.pillars[pillarIndex].codeName =
+                                    translateResource.text.toString()
                             }
                         }
                     }

@@ -84,12 +84,12 @@ class LeftNavAdapter
         groupPosition: Int,
         isExpanded: Boolean,
         convertView: View?,
-     parentview: ViewGroup
+     parent: ViewGroup
     ): View {
         var groupView = convertView
         if (groupView == null) {
             val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            groupView = layoutInflater.inflate(R.layout.left_nav_group_items, parentview, false)
+            groupView = layoutInflater.inflate(R.layout.left_nav_group_items, parent, false)
         }
 
         val groupTitle = groupView!!.findViewById<AppCompatTextView>(R.id.groupTitle)
@@ -115,21 +115,21 @@ class LeftNavAdapter
             // The context must implement LeftGroupClicked, or the cast throws when the title is
             // tapped.
             val leftGroupClicked = context as LeftGroupClicked
-            val isGroupCount = groupCount > 1
-        if(isGroupCount){
+            val hasMultipleGroups = groupCount > 1
+        if(hasMultipleGroups){
             //open has more than 1 group! CLOSE ALL so you open one!
             if(isExpanded){
                 //close the current all open
                 leftGroupClicked.leftGroupClicked(currentOpenGroup, currentOpenGroup)
             }else if(!isExpanded){
                 //Open
-                val isEqual = currentOpenGroup == groupPosition
+                val isLastOpenedGroup = currentOpenGroup == groupPosition
             // A collapsed group that was also the last one opened is reopened without closing
             // anything.
-            if(isEqual){
+            if(isLastOpenedGroup){
                 //Same group. Open it again
                 leftGroupClicked.leftGroupClicked(null, groupPosition)
-            }else if(!isEqual){
+            }else if(!isLastOpenedGroup){
                 //Different Group. Close old open new
                 leftGroupClicked.leftGroupClicked(currentOpenGroup, groupPosition)
             }
@@ -137,7 +137,7 @@ class LeftNavAdapter
             // Recorded on every click once there are two or more groups, so the next click can
             // name which group to close before opening another.
             currentOpenGroup = groupPosition
-        }else if(!isGroupCount){
+        }else if(!hasMultipleGroups){
             //1 group only
             if(isExpanded){
                 //Close
@@ -152,7 +152,7 @@ class LeftNavAdapter
        return groupView
     }
 
-    private var isLoggedIn: SharedPreferences? = null
+    private var loggedInPrefs: SharedPreferences? = null
     private var logoutTint: Observer<String>? = null
 
     override fun getChildView(
@@ -160,7 +160,7 @@ class LeftNavAdapter
         childPosition: Int,
         isLastChild: Boolean,
         convertView: View?,
-        parentview: ViewGroup
+        parent: ViewGroup
     ): View {
         val children = childLists[parents[groupPosition]]
         val childData:Pillar? = children?.get(childPosition)
@@ -168,10 +168,10 @@ class LeftNavAdapter
         var childView = convertView
         if(childView == null){
             val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            childView = layoutInflater.inflate(R.layout.left_nav_child_items, parentview, false)
+            childView = layoutInflater.inflate(R.layout.left_nav_child_items, parent, false)
         }
         // Read again on each bind so the logout click below sees the current preference object.
-        isLoggedIn = Preferences.customPreference(GetContext.context!!,"IS_LOGGED_IN")
+        loggedInPrefs = Preferences.customPreference(GetContext.context!!,"IS_LOGGED_IN")
 
         val childTitle = childView!!.findViewById<AppCompatTextView>(R.id.childTitle)
         val childImage = childView.findViewById<AppCompatImageView>(R.id.childIcon)
@@ -179,8 +179,8 @@ class LeftNavAdapter
         childTitle.text = childData?.codeName
 
         if(childData?.isAccount == true){
-            val isCorrectICon = childData.imageUrl.isNullOrEmpty()
-            if(isCorrectICon){
+            val hasNoImageUrl = childData.imageUrl.isNullOrEmpty()
+            if(hasNoImageUrl){
                 //Show Logout icon
                 if(childData.codeName == context.getString(R.string.logout)){
                     childImage.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class LeftNavAdapter
                     // A recycled row may still show another row's icon
                     childImage.visibility = View.GONE
                 }
-            }else if(!isCorrectICon){
+            }else if(!hasNoImageUrl){
                 // Customer Hub rows keep their title but never show an image, even with an
                 // imageUrl set.
                 if(getGroup(groupPosition) == "Customer Hub"){
@@ -225,8 +225,8 @@ class LeftNavAdapter
                 if(childTitle.text == context.getString(R.string.logout)){
                     clearCookies()
                     SportsBookFun().handleScript(ScriptToFire.LOGOUT)
-                    if (isLoggedIn != null) {
-                        Preferences.setLoggedIn(isLoggedIn!!, false)
+                    if (loggedInPrefs != null) {
+                        Preferences.setLoggedIn(loggedInPrefs!!, false)
                     }
                     //THis will update Sportsbook
                     Data.isLoggedIn.value = false

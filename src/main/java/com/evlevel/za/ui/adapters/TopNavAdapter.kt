@@ -63,7 +63,7 @@ class TopNavAdapter(
     inner class TopNavViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         //linking with item view
         val topNavContainer= dataBind.topNavContainer
-        val topNavItems =  dataBind.topNavMenuItems
+        val topNavTitle =  dataBind.topNavMenuItems
         val topNavIcon =  dataBind.topNavIcon
     }
 
@@ -75,10 +75,10 @@ class TopNavAdapter(
     override fun onBindViewHolder(holder: TopNavViewHolder, position: Int) {
 
         //display name
-        holder.topNavItems.text = sortedItems[position].codeName
+        holder.topNavTitle.text = sortedItems[position].codeName
 
         //set active nav link
-        holder.topNavContainer.isSelected = oldActivePosition === position
+        holder.topNavContainer.isSelected = activePosition === position
 
         //set click listener for item items
         holder.topNavContainer.setOnClickListener {
@@ -146,31 +146,31 @@ class TopNavAdapter(
          * These flags are shared by every adapter instance and read on each bind, so any change to
          * them only shows after the list rebinds.
          */
-        var oldActivePosition = 0
+        var activePosition = 0
         var bindWithColor = true
         var stretchView = false
     }
 
-    private fun stretchColumns(itemView: View, type: Int){
+    private fun stretchColumns(itemView: View, width: Int){
         val params: ViewGroup.LayoutParams? = itemView?.getLayoutParams()
 
-        params?.width = type
+        params?.width = width
         itemView.layoutParams = params
     }
 
     private fun setActiveLinkColor(drawable: LayerDrawable, colour: String){
 
-        val transparentColor = colour.substringAfter("#")
+        val colourDigits = colour.substringAfter("#")
         // The alpha byte 99 is put ahead of the hex digits, so "#1A2B3C" becomes "#991A2B3C", a
         // see-through fill with the same hue. This only works for six-digit colours, since
         // Color.parseColor rejects a nine-digit result.
-        val finalTransparentColor = "#99$transparentColor"
+        val transparentColour = "#99$colourDigits"
 
         // The background must be a LayerDrawable with an active_link_background GradientDrawable
         // layer, or these casts throw.
         val shapeGradient = drawable.findDrawableByLayerId(R.id.active_link_background) as GradientDrawable
         shapeGradient.setStroke(context.resources.getDimension(R.dimen.drawable_padding).toInt(), Color.parseColor(colour))
-        shapeGradient.setColor(Color.parseColor(finalTransparentColor))
+        shapeGradient.setColor(Color.parseColor(transparentColour))
     }
 
 

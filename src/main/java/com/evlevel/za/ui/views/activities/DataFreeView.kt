@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNUSED_EXPRESSION")
 class DataFreeView: AppCompatActivity() {
     lateinit var dataBind: ActivityDatafreeBinding
-    private var isOnFree: SharedPreferences? = null
+    private var dataFreePrefs: SharedPreferences? = null
 
     companion object{
         var oldUrl: String? = null
@@ -53,11 +53,11 @@ class DataFreeView: AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        val mPermission = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         // Request code 2121 must match the check in onRequestPermissionsResult; without
         // permission, no location is fetched until the user grants it.
-        if(!Utils.hasPermissions(this@DataFreeView, *mPermission) ){
-            ActivityCompat.requestPermissions(this@DataFreeView, mPermission, 2121)
+        if(!Utils.hasPermissions(this@DataFreeView, *permissions) ){
+            ActivityCompat.requestPermissions(this@DataFreeView, permissions, 2121)
         }else{
             val location: LocationServices =
                 LocationServices()
@@ -78,8 +78,8 @@ class DataFreeView: AppCompatActivity() {
 
         // The ON_BW_ZERO preference is set to true when this screen opens, and set to false only
         // when the user leaves through a base URL link.
-        isOnFree = Preferences.customPreference(this, "ON_BW_ZERO")
-        isOnFree?.setOnNewDataFree(true)
+        dataFreePrefs = Preferences.customPreference(this, "ON_BW_ZERO")
+        dataFreePrefs?.setOnNewDataFree(true)
         val dataFreeUrl = intent.getStringExtra("dataFreeUrl")
         val webSettings = dataBind.dataFreeView.settings
         webSettings.javaScriptEnabled = true
@@ -189,7 +189,7 @@ class DataFreeView: AppCompatActivity() {
                         // SplashActivity starts, so the next launch does not reopen this view, and
                         // false still lets the WebView load the link.
                         if("$url".contains(Data.baseUrl(), true)){
-                            isOnFree?.setOnNewDataFree(false)
+                            dataFreePrefs?.setOnNewDataFree(false)
                             startActivity(Intent(this@DataFreeView, SplashActivity::class.java))
                             finish()
                         }
@@ -209,7 +209,7 @@ class DataFreeView: AppCompatActivity() {
                         true
                     }else{
                         if("${request?.url}".contains(Data.baseUrl(), true)){
-                            isOnFree?.setOnNewDataFree(false)
+                            dataFreePrefs?.setOnNewDataFree(false)
                             startActivity(Intent(this@DataFreeView, SplashActivity::class.java))
                             finish()
                         }

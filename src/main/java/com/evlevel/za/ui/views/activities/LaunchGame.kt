@@ -21,7 +21,7 @@ interface LaunchGame {
 
     fun launchGame(launch: Boolean) {
 
-        val topNavTab = if (launch) View.GONE else View.VISIBLE
+        val barVisibility = if (launch) View.GONE else View.VISIBLE
 
         // Turning off fitsSystemWindows while a game runs lets content draw under the bars that
         // hideSystemUI removes.
@@ -33,8 +33,8 @@ interface LaunchGame {
         // Both bars change together, and only when both views are found, so they never disagree in
         // visibility.
         if (toolBar != null && bottomNav != null) {
-            bottomNav.visibility = topNavTab
-            toolBar.visibility = topNavTab
+            bottomNav.visibility = barVisibility
+            toolBar.visibility = barVisibility
         }
 
         when (launch) {

@@ -70,8 +70,8 @@ import kotlinx.coroutines.launch
 class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListenerInterface,
     HomeFragment.SportsBookListener, LeftNavAdapter.LeftGroupClicked, PostMessage {
     private var sharedPrefs: SharedPreferences? = null
-    private var isLoggedIn: SharedPreferences? = null
-    private var showNotificationsDialog: SharedPreferences? = null
+    private var loggedInPrefs: SharedPreferences? = null
+    private var notificationsPrefs: SharedPreferences? = null
     private var leftNavAdapter: LeftNavAdapter? = null
     private val BIOMETRICS_ENABLED = "BIOMETRICS_ENABLED"
     private var leftNavigationParentItems: Array<String>? = null
@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         dataBind.mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
 
         try {
-            AppsFlyer().inInit()
+            AppsFlyer().init()
         } catch (_: Exception) {
 
         }
@@ -157,11 +157,11 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         sharedPrefs = this.getSharedPreferences(BIOMETRICS_ENABLED, Context.MODE_PRIVATE)
 
         appLinkData = intent.dataString
-        isLoggedIn = Preferences.customPreference(this, "IS_LOGGED_IN")
-        showNotificationsDialog = Preferences.customPreference(this, "NOTIFICATIONS")
+        loggedInPrefs = Preferences.customPreference(this, "IS_LOGGED_IN")
+        notificationsPrefs = Preferences.customPreference(this, "NOTIFICATIONS")
 
-        if (showNotificationsDialog != null && Preferences.getShowNotificationsDialog(
-                showNotificationsDialog!!
+        if (notificationsPrefs != null && Preferences.getShowNotificationsDialog(
+                notificationsPrefs!!
             ) == 0) {
             val areNotificationsEnabled =
                 NotificationManagerCompat.from(this)
@@ -176,10 +176,10 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
                 )
             }
         } else {
-            if (showNotificationsDialog != null) {
+            if (notificationsPrefs != null) {
                 var currentValue =
-                    Preferences.getShowNotificationsDialog(showNotificationsDialog!!)
-                Preferences.setShowNotificationsDialog(showNotificationsDialog!!, --currentValue)
+                    Preferences.getShowNotificationsDialog(notificationsPrefs!!)
+                Preferences.setShowNotificationsDialog(notificationsPrefs!!, --currentValue)
             }
         }
 
@@ -188,7 +188,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         val oddsPrefs = SharedPrefs(this, SharedPrefs.ODDS_SELECTOR)
         val langPrefs = SharedPrefs(this, SharedPrefs.LANGUAGE_SELECTOR)
 
-        val dropDownAdapter =
+        val oddsDropDownAdapter =
             DropDownAdapter(
                 this,
                 dataBind.drawerLayout,
@@ -227,7 +227,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
                 null
             ) == BiometricsEnabled.Enabled.toString()
         ) {
-            if (isLoggedIn != null && !Preferences.isLoggedIn(isLoggedIn!!)) {
+            if (loggedInPrefs != null && !Preferences.isLoggedIn(loggedInPrefs!!)) {
                 BiometricLogin().checkBiometricAuthentication()
             }
         }
@@ -270,24 +270,24 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
 
 
         dataBind.drop.dropDownContainer.setOnClickListener {
-            dropDownAdapter.showAndHideDropDown(R.anim.bottom_down, View.GONE)
+            oddsDropDownAdapter.showAndHideDropDown(R.anim.bottom_down, View.GONE)
         }
 
         dataBind.oddsSelector.setOnClickListener {
             val dropDownList = ArrayList<DropDownElement>()
-            resources.getStringArray(R.array.OddsLong).forEachIndexed { i, d ->
+            resources.getStringArray(R.array.OddsLong).forEachIndexed { i, oddsLongName ->
                 dropDownList.add(
                     DropDownElement(
                         resources.getStringArray(
                             R.array.OddsShort
-                        )[i], d
+                        )[i], oddsLongName
                     )
                 )
             }
             dataBind.drop.dropDownTitle.text = getString(R.string.oddsFormatTitle)
-            dataBind.adapter = dropDownAdapter
-            dropDownAdapter.submitList(dropDownList.toMutableList())
-            dropDownAdapter.showAndHideDropDown(R.anim.bottom_up, View.VISIBLE)
+            dataBind.adapter = oddsDropDownAdapter
+            oddsDropDownAdapter.submitList(dropDownList.toMutableList())
+            oddsDropDownAdapter.showAndHideDropDown(R.anim.bottom_up, View.VISIBLE)
         }
 
         dataBind.languageSelector.setOnClickListener {
@@ -663,14 +663,14 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         )
     }
 
-    override fun postMessage(name: PostMessageTypes, value: Any?) = runOnUiThread {
-        when (name) {
+    override fun postMessage(postMessageType: PostMessageTypes, value: Any?) = runOnUiThread {
+        when (postMessageType) {
             PostMessageTypes.ShowMaintenance -> {
                 if (value as Boolean) {
                     dataBind.mainMaintenanceContainer.mainMaintenanceView.visibility =
                         View.VISIBLE
                     if (MainViewModel.maintenanceKey.isNullOrEmpty()) {
-                        dataBind.mainViewModel?.maintenanceKey(
+                        dataBind.mainViewModel?.fetchMaintenanceKey(
                             Data.baseUrlClean()
                         )
                     }
@@ -754,7 +754,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
             override fun run() {
                 GlobalScope.launch(Dispatchers.Main) {
                     // Re-request the maintenance state every interval
-                    this@MainActivity.dataBind.mainViewModel?.maintenanceKey(Data.baseUrlClean())
+                    this@MainActivity.dataBind.mainViewModel?.fetchMaintenanceKey(Data.baseUrlClean())
                 }
             }
         }, 30000, 30000)
@@ -818,12 +818,12 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
             false
         )
 
-        var countMe = 0
+        var logoTapCount = 0
         activityBind.mainNetwork.networkFailLogo.setOnClickListener {
-            if (countMe == 10) {
+            if (logoTapCount == 10) {
                 activityBind.mainNetwork.networkContainerFail.visibility = View.GONE
             } else {
-                countMe++
+                logoTapCount++
             }
         }
     }

@@ -16,7 +16,7 @@ class MainViewModel : ViewModel() {
     companion object {
 
         /**
-         * Shared across instances. It stays null until maintenanceKey() succeeds.
+         * Shared across instances. It stays null until fetchMaintenanceKey() succeeds.
          */
         var maintenanceKey: String? = null
     }
@@ -31,7 +31,7 @@ class MainViewModel : ViewModel() {
      * On a response, stores the body text with every double quote removed, so "abc" becomes abc.
      * Errors leave the key unchanged.
      */
-    fun maintenanceKey(referer: String) {
+    fun fetchMaintenanceKey(referer: String) {
 
         ApiRoute.MaintenanceKey(referer = referer).run {
 
@@ -40,7 +40,7 @@ class MainViewModel : ViewModel() {
                     .apiService.maintenanceKey(
                         headers = headers as Map<String, String>
                     )
-            ) { response, error, code ->
+            ) { response, error, noNetwork ->
 
                 if (response != null)
                 maintenanceKey = String(response.bytes()).replace("\"", "")
@@ -66,7 +66,7 @@ class MainViewModel : ViewModel() {
                         headers = headers as Map<String, String>,
                         body = body!!
                     )
-            ) { response, error, code ->
+            ) { response, error, noNetwork ->
 
                 loader.visibility = View.GONE
 

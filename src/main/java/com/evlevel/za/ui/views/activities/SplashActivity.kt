@@ -40,11 +40,11 @@ import java.util.Locale
  */
 class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerListenerInterface {
     private lateinit var dataBind: ActivitySplashBinding
-    private var isOnFree: SharedPreferences? = null
+    private var dataFreePrefs: SharedPreferences? = null
     private var analytics: FirebaseAnalytics? = null
     private var regionCode = "ZA"
 
-    private var countMe = 0
+    private var logoTapCount = 0
     // The update check and a failed geo request can both call onNoUpdate; the start runs once.
     private var isStartRequested = false
     // Set once Data Free is opened, so that no second failure opens it again.
@@ -57,7 +57,7 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
 
         dataBind.lifecycleOwner = this
 
-        isOnFree = Preferences.customPreference(this, "ON_BW_ZERO")
+        dataFreePrefs = Preferences.customPreference(this, "ON_BW_ZERO")
 
         // Stores this activity as the shared context. getHuaweiTokenAsync reads it with a non-null
         // assertion.
@@ -163,7 +163,7 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
     private fun hasNetworkHasDataFreeHuawei() {
         // Once a user has been sent to Data Free, the stored flag keeps sending them there on
         // later launches, before any update check.
-        if (isOnFree?.let { Preferences.getOnNewDataFree(it) } == true) {
+        if (dataFreePrefs?.let { Preferences.getOnNewDataFree(it) } == true) {
             goToDataFree()
         } else {
             checkUpdate(true)
@@ -192,10 +192,10 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
         isDataFreeStarted = true
         // Persists the Data Free flag that hasNetworkHasDataFreeHuawei and onNoUpdate read on
         // later launches.
-        isOnFree?.let { Preferences.setOnNewDataFree(it, true) }
-        val mainIntent = Intent(applicationContext, DataFreeView::class.java)
-        mainIntent.putExtra("dataFreeUrl", AddQueryParams().addQueryParams(Data.freeUrl(), true))
-        startActivity(mainIntent)
+        dataFreePrefs?.let { Preferences.setOnNewDataFree(it, true) }
+        val dataFreeIntent = Intent(applicationContext, DataFreeView::class.java)
+        dataFreeIntent.putExtra("dataFreeUrl", AddQueryParams().addQueryParams(Data.freeUrl(), true))
+        startActivity(dataFreeIntent)
         overridePendingTransition(R.anim.fade_out, R.anim.fade_in)
     }
 
@@ -204,7 +204,7 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
         if (isStartRequested) return
         isStartRequested = true
         // Take the user to the Data Free screen if they are on Data Free
-        if (isOnFree?.let { Preferences.getOnNewDataFree(it) } == true) {
+        if (dataFreePrefs?.let { Preferences.getOnNewDataFree(it) } == true) {
             goToDataFree()
         } else {
             // When there is not update run apiCall to retrieve languages
@@ -246,15 +246,15 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
 
     // This call will provide properties extracted from the app menu
     private fun getContent() {
-        val sharedPrefsCheckLanguage = SharedPrefs(this, SharedPrefs.LANGUAGE_SELECTOR).languageSelectedType
-        val languageSelectedId = if (sharedPrefsCheckLanguage.isNullOrEmpty()) {
+        val storedLanguage = SharedPrefs(this, SharedPrefs.LANGUAGE_SELECTOR).languageSelectedType
+        val languageSelectedId = if (storedLanguage.isNullOrEmpty()) {
             Data.currentLang
         } else {
-            val languageSelectedId2: String = SharedPrefs(this, SharedPrefs.LANGUAGE_SELECTOR).languageSelectedType.toString()
+            val storedLanguageValue: String = SharedPrefs(this, SharedPrefs.LANGUAGE_SELECTOR).languageSelectedType.toString()
 
             // The stored selection is matched against dropDownValue. When no language matches,
             // the current language is used.
-            Data.languageData.firstOrNull { it.dropDownValue == languageSelectedId2 }?.dropDownKey ?: Data.currentLang
+            Data.languageData.firstOrNull { it.dropDownValue == storedLanguageValue }?.dropDownKey ?: Data.currentLang
         }
 
 
@@ -290,24 +290,24 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
                         }
                     }
 
-                    val sharedPrefsCheckLanguage = SharedPrefs(
+                    val storedLanguage = SharedPrefs(
                         this,
                         SharedPrefs.LANGUAGE_SELECTOR
                     ).languageSelectedType
-                    val getCulture = if (sharedPrefsCheckLanguage.isNullOrEmpty()) {
+                    val selectedCulture = if (storedLanguage.isNullOrEmpty()) {
                         Data.cultureCode
                     } else {
-                        val languageSelectedId2: String = SharedPrefs(
+                        val storedLanguageValue: String = SharedPrefs(
                             this,
                             SharedPrefs.LANGUAGE_SELECTOR
                         ).languageSelectedType.toString()
 
                         // Same lookup as for the language id, but this one takes dropDownCulture.
                         // With no match the current culture stays.
-                        Data.languageData.firstOrNull { it.dropDownValue == languageSelectedId2 }?.dropDownCulture ?: Data.cultureCode
+                        Data.languageData.firstOrNull { it.dropDownValue == storedLanguageValue }?.dropDownCulture ?: Data.cultureCode
                     }
 
-                    Data.cultureCode = getCulture
+                    Data.cultureCode = selectedCulture
                     Data.languageId = languageSelectedId
                     Data.allNavData = contentResponse
 
@@ -393,10 +393,10 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
                     // The restricted view can be bypassed by tapping the logo: ten taps only
                     // increment the counter, and the eleventh opens MainActivity with
                     // bypassRestriction set to true.
-                    if (countMe == 10) {
+                    if (logoTapCount == 10) {
                         mainIntent(true)
                     } else {
-                        countMe += 1
+                        logoTapCount += 1
                     }
                 }
             }
@@ -427,16 +427,16 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
         ) {
             goToDataFree()
         } else {
-            MainViewModel().maintenanceKey(Data.baseUrlClean())
+            MainViewModel().fetchMaintenanceKey(Data.baseUrlClean())
             dataBind.splashMaintenance.mainMaintenanceView.visibility = View.VISIBLE
 
             val maintenance = dataBind.splashMaintenance
             maintenance.maintenanceSubmit.setOnClickListener {
-                val typeMobile = maintenance.maintenanceMobileText.text.toString()
+                val enteredMobile = maintenance.maintenanceMobileText.text.toString()
                 // Only one leading zero is removed before the dialling code is prepended, e.g.
                 // code "27" and "0821234567" give "27821234567".
-                val mobile = if (typeMobile.startsWith("0")) typeMobile.removePrefix("0")
-                else typeMobile
+                val mobile = if (enteredMobile.startsWith("0")) enteredMobile.removePrefix("0")
+                else enteredMobile
                 MainViewModel().maintenanceAdd(
                     Data.baseUrlClean(),
                     maintenance.maintenanceCode.text.toString() + mobile,

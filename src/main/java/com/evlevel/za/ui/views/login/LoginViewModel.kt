@@ -19,7 +19,7 @@ import com.google.gson.Gson
 
 class LoginViewModel(private val dialog: Dialog? = null) {
     private val sharedPrefs: SharedPreferences = GetContext.context!!.getSharedPreferences(BIOMETRICS_ENABLED, Context.MODE_PRIVATE)
-    private val getBioKey: SharedPreferences = GetContext.context!!.getSharedPreferences(BIOMETRICS_KEY, Context.MODE_PRIVATE)
+    private val bioKeyPrefs: SharedPreferences = GetContext.context!!.getSharedPreferences(BIOMETRICS_KEY, Context.MODE_PRIVATE)
 
     companion object {
         private const val BIOMETRICS_ENABLED = "BIOMETRICS_ENABLED"
@@ -36,7 +36,7 @@ class LoginViewModel(private val dialog: Dialog? = null) {
         val route = ApiRoute.BiometricLogin(userLogin, BiometricLogin.advertId)
         ApiRepo(route.baseUrl).apiCall(ApiRepo(route.baseUrl).apiService.biometricLogin(route.headers)) { success, _, _ ->
             if(success != null){
-                val editor: SharedPreferences.Editor = getBioKey.edit()
+                val editor: SharedPreferences.Editor = bioKeyPrefs.edit()
                 editor.putString(BIOMETRICS_KEY, success.bioKey)
                 editor.apply()
             }
@@ -44,13 +44,13 @@ class LoginViewModel(private val dialog: Dialog? = null) {
     }
 
     fun playerBioEnabledLogin(){
-        val route = ApiRoute.IsBiometricLogin(getBioKey.getString(BIOMETRICS_KEY, null).toString(), BiometricLogin.advertId)
+        val route = ApiRoute.IsBiometricLogin(bioKeyPrefs.getString(BIOMETRICS_KEY, null).toString(), BiometricLogin.advertId)
         ApiRepo(route.baseUrl).apiCall(ApiRepo(route.baseUrl).apiService.isBiometricLogin(route.headers)) { success, error, _ ->
             when {
                 success != null -> {
                     // The basic token carries "user:password" in Base64
-                    val results = Base64.decode(success.basicToken.substringAfter("Basic").replace(" ", ""), Base64.DEFAULT).toString(charset = Charsets.UTF_8)
-                    playerLogin(results.substringBefore(":"), results.substringAfter(":"))
+                    val credentials = Base64.decode(success.basicToken.substringAfter("Basic").replace(" ", ""), Base64.DEFAULT).toString(charset = Charsets.UTF_8)
+                    playerLogin(credentials.substringBefore(":"), credentials.substringAfter(":"))
                 }
                 error != null -> {
                     Popups(GetContext.context!!).displayError(GetContext.context!!.getString(R.string.login_error), error.message.toString())
@@ -82,10 +82,10 @@ class LoginViewModel(private val dialog: Dialog? = null) {
                         HomeFragment.loggedIn.value = true
                         dialog?.dismiss()
 
-                        val isBioEnabled = sharedPrefs.getString(BIOMETRICS_ENABLED, null)
-                        val isBioEnabledIsSet = isBioEnabled.isNullOrEmpty()
+                        val bioEnabledState = sharedPrefs.getString(BIOMETRICS_ENABLED, null)
+                        val isBioStateUnset = bioEnabledState.isNullOrEmpty()
 
-                        if (isBioEnabledIsSet){
+                        if (isBioStateUnset){
                             if (GetContext.context != null) {
                                 if(!(GetContext.context!!.isFinishing || GetContext.context!!.isDestroyed)) {
                                     if (!Utils.isAppIsInBackground(GetContext.context!!)){
