@@ -63,10 +63,10 @@ class DataFreeTest {
     @Test
     fun dataFreeLinksStayWithTheirParametersOrLeaveAsTheCodeSays() {
         val activity = dataFree()
-        shadowOf(activity).nextStartedActivity // the location permission request (E4)
+        shadowOf(activity).nextStartedActivity // the location permission request
         val web = shadowOf(webView(activity))
         assertTrue(web.lastLoadedUrl.startsWith(Data.freeUrl() + "?appType=datafree"))
-        assertTrue(Preferences.getOnNewDataFree(Preferences.customPreference(activity, "ON_BW_ZERO")))
+        assertTrue(Preferences.getOnNewDataFree(Preferences.customPreference(activity, Preferences.ON_BW_ZERO)))
 
         assertTrue(navigate(activity, "https://zero.portal.example/news"))
         assertTrue(web.lastLoadedUrl.startsWith("https://zero.portal.example/news?appType=datafree&"))
@@ -90,7 +90,7 @@ class DataFreeTest {
         assertFalse(navigate(activity, Data.baseUrl() + "sport"))
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
-        assertFalse(Preferences.getOnNewDataFree(Preferences.customPreference(activity, "ON_BW_ZERO")))
+        assertFalse(Preferences.getOnNewDataFree(Preferences.customPreference(activity, Preferences.ON_BW_ZERO)))
     }
 
     @Test

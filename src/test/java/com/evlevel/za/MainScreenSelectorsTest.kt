@@ -1,6 +1,7 @@
 package com.evlevel.za
 
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -94,7 +95,7 @@ class MainScreenSelectorsTest {
     @Test
     fun oddsChoiceGoesToThePageAndIsStored() {
         // Its encrypted store can't be opened (a corrupted key): the choice is still stored.
-        RuntimeEnvironment.getApplication().getSharedPreferences(SharedPrefs.ODDS_SELECTOR, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(SharedPrefs.ODDS_SELECTOR, Context.MODE_PRIVATE).edit()
             .putString("__androidx_security_crypto_encrypted_prefs_key_keyset__", "corrupted").commit()
         val main = launchMainThroughSplash()
         assertEquals("Decimal Odds", main.text(R.id.oddsSelector))
@@ -107,7 +108,7 @@ class MainScreenSelectorsTest {
         assertEquals("Fractional Odds", again.text(R.id.oddsSelector))
     }
 
-    // The push topics that follow the choice are PushTest's (D4), through this same selector.
+    // The push topics that follow the choice are checked in PushTest, through this same selector.
     @Test
     fun languageChoiceTellsThePageRenamesTheNavigationAndRelabels() {
         val main = launchMainThroughSplash()

@@ -70,7 +70,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun b1HomePageAndListenerCallsReachTheWebView() {
+    fun homePageAndListenerCallsReachTheWebView() {
         val main = startMain()
         val web = sportsBook(main)
         val page = shadowOf(web)
@@ -119,7 +119,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun b2PageMessagesChangeTheScreen() {
+    fun pageMessagesChangeTheScreen() {
         val main = startMain()
         val js = page(main)
         fun post(json: String) { js.postData(json); settle() }
@@ -162,13 +162,13 @@ class MainScreenTest {
     }
 
     @Test
-    fun b3TopNavigationSortsLoadsHighlightsAndFolds() {
+    fun topNavigationSortsLoadsHighlightsAndFolds() {
         val main = startMain()
         val top = main.findViewById<RecyclerView>(R.id.topNavigation)
         Data.topNavData.value = ArrayList(Data.topNavData.value!!.reversed())
         settle()
         fun item(i: Int) = top.findViewHolderForAdapterPosition(i) as TopNavAdapter.TopNavViewHolder
-        assertEquals(listOf("Sport", "Live", "Jackpots"), (0..2).map { item(it).topNavItems.text.toString() })
+        assertEquals(listOf("Sport", "Live", "Jackpots"), (0..2).map { item(it).topNavTitle.text.toString() })
 
         // A tap also scrolls the row to the item from a timer 100 ms later: let that run first.
         fun tap(v: View) { v.performClick(); Thread.sleep(300); settle() }
@@ -194,18 +194,18 @@ class MainScreenTest {
     }
 
     @Test
-    fun b4LeftDrawerGroupsChildrenAndLogout() {
+    fun leftDrawerGroupsChildrenAndLogout() {
         val main = startMain()
         val web = shadowOf(sportsBook(main))
         val list = main.findViewById<ExpandableListView>(R.id.leftNavItems)
-        fun groups() = list.expandableListAdapter.let { a -> (0 until a.groupCount).map { a.getGroup(it) } }
+        fun groups() = list.expandableListAdapter.let { adapter -> (0 until adapter.groupCount).map { adapter.getGroup(it) } }
         fun tap(text: String) {
             // Scrolls the row into view as a user would, then taps its title.
-            val a = list.expandableListAdapter
+            val adapter = list.expandableListAdapter
             val row = (0 until list.count).first { p ->
                 val at = list.getExpandableListPosition(p)
                 val (g, c) = ExpandableListView.getPackedPositionGroup(at) to ExpandableListView.getPackedPositionChild(at)
-                text == if (c < 0) a.getGroup(g) else (a.getChild(g, c) as Pillar).codeName
+                text == if (c < 0) adapter.getGroup(g) else (adapter.getChild(g, c) as Pillar).codeName
             }
             list.setSelection(row)
             settle()
@@ -240,7 +240,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun b5BottomNavigationAndToolbar() {
+    fun bottomNavigationAndToolbar() {
         val main = startMain()
         val web = shadowOf(sportsBook(main))
         fun tap(id: Int) { main.findViewById<View>(id).performClick(); settle() }

@@ -1,5 +1,6 @@
 package com.evlevel.za
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.DrawableContainer
 import android.graphics.drawable.GradientDrawable
@@ -38,7 +39,7 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewTest {
-    private val reviewPrefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("com.ralnerel.ralnerel_review", 0)
+    private val reviewPrefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("com.ralnerel.ralnerel_review", Context.MODE_PRIVATE)
     private lateinit var main: MainActivity
     private lateinit var controller: ActivityController<MainActivity>
 

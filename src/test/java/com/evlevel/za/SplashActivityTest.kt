@@ -67,7 +67,7 @@ class SplashActivityTest {
     private fun names(pillars: List<com.evlevel.za.models.Pillar>?) = pillars!!.map { it.codeName }
 
     @Test
-    fun a1_launchWithNetworkOpensMainActivityWithBackendNavigation() {
+    fun launchWithNetworkOpensMainActivityWithBackendNavigation() {
         Data.requestInfoCountry.value = null
         Data.whitelistedDomains = ArrayList()
         Data.currentLang = "en"
@@ -88,7 +88,7 @@ class SplashActivityTest {
     }
 
     @Test
-    fun a2_otherCountryShowsRestrictedViewAndElevenLogoTapsBypassIt() {
+    fun otherCountryShowsRestrictedViewAndElevenLogoTapsBypassIt() {
         backendData { File(it, "countries.json").writeText("""{"127.0.0.1": "NA"}""") }
         val splash = launch()
         val restricted = bind(splash).splashNetwork
@@ -124,7 +124,7 @@ class SplashActivityTest {
     }
 
     @Test
-    fun a3_noNetworkOpensDataFreeAndTheNextLaunchToo() {
+    fun noNetworkOpensDataFreeAndTheNextLaunchToo() {
         Device.online(false)
         val splash = launch()
         val next = nextStarted(splash)
@@ -141,7 +141,7 @@ class SplashActivityTest {
     }
 
     @Test
-    fun a4_backendErrorOpensDataFreeOnce() {
+    fun backendErrorOpensDataFreeOnce() {
         backendData { File(it, "languages.json").delete() }
         val splash = launch()
         assertEquals(DataFreeView::class.java.name, nextStarted(splash).component!!.className)
@@ -151,7 +151,7 @@ class SplashActivityTest {
     }
 
     @Test
-    fun a5_updateAvailableTellsTheUserAndStops() {
+    fun updateAvailableTellsTheUserAndStops() {
         backendData { File(it, "versions.json").writeText("""{"ZAPEP": {"android": {"versionCode": 71, "versionName": "3.3.8"}}}""") }
         val splash = launch()
         runUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
