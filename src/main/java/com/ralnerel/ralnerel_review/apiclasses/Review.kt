@@ -15,8 +15,8 @@ class Review {
      */
     fun submitReview(baseUrl: String, headerMap: HashMap<String, String>, body: RequestBody, completion: (ResponseBody) -> Unit){
 
-        val request = ApiClient(baseUrl).apiInterface!!
-        val call = request.submitReview(headerMap, body)
+        val apiInterface = ApiClient(baseUrl).apiInterface!!
+        val call = apiInterface.submitReview(headerMap, body)
         call.enqueue(object: ApiCallback<ResponseBody>(){
 
             // Completion is invoked before the loader is hidden, so work done in it runs while the

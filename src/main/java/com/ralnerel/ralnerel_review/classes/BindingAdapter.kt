@@ -9,6 +9,6 @@ import com.ralnerel.ralnerel_review.R
  * white variant.
  */
 @BindingAdapter("setSrcCompat")
-fun setSrc(v: AppCompatImageView, platform: Platform){
-    v.setImageResource(if (platform == Platform.Vuvuzela) R.drawable.ic_close_review else  R.drawable.ic_close_white_review)
+fun setSrc(view: AppCompatImageView, platform: Platform){
+    view.setImageResource(if (platform == Platform.Vuvuzela) R.drawable.ic_close_review else  R.drawable.ic_close_white_review)
 }

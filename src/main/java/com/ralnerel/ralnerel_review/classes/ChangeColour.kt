@@ -19,7 +19,7 @@ class ChangeColour {
         val drawableItem = (stateDrawable.children[0] as GradientDrawable)
 
         // change the color accordingly
-        val clrInput: Int? = when (color) {
+        val colorInt: Int? = when (color) {
             is Int -> {
                 color
             }
@@ -34,9 +34,9 @@ class ChangeColour {
         // makes the !! below throw.
         if(forStroke){
             // Stroke width is 2 pixels, not dp.
-            drawableItem.setStroke(2, clrInput!!)
+            drawableItem.setStroke(2, colorInt!!)
         } else if(!forStroke) {
-            drawableItem.setColor(clrInput!!)
+            drawableItem.setColor(colorInt!!)
         }
     }
 

@@ -42,9 +42,9 @@ class CustomLoader : View {
         } else {
             Data.userData?.colorChange?.value
         }
-        val mPaint = Paint()
-        mPaint.color = Color.parseColor(color)
-        createDot(canvas, mPaint)
+        val paint = Paint()
+        paint.color = Color.parseColor(color)
+        createDot(canvas, paint)
     }
 
     override fun onAttachedToWindow() {
@@ -56,7 +56,7 @@ class CustomLoader : View {
      * Centre x is i * 20 + 10, so dots sit at 10, 30 … 170 and fit the 180 px measured width;
      * every centre y is 9, the bounce radius, so the large dot touches the top edge.
      */
-    private fun createDot(canvas: Canvas, mPaint: Paint) {
+    private fun createDot(canvas: Canvas, paint: Paint) {
         // dots are spaced 20px apart, the current one is drawn larger
         (0 until mDotAmount).forEach { i ->
             if (i == mDotPosition) {
@@ -64,14 +64,14 @@ class CustomLoader : View {
                     (i * 20 + 10).toFloat(),
                     mBounceDotRadius.toFloat(),
                     mBounceDotRadius.toFloat(),
-                    mPaint
+                    paint
                 )
             } else {
                 canvas.drawCircle(
                     (i * 20 + 10).toFloat(),
                     mBounceDotRadius.toFloat(),
                     mDotRadius.toFloat(),
-                    mPaint
+                    paint
                 )
             }
         }

@@ -46,10 +46,10 @@ class Utils {
          * Both axes scale from half size to full size over 200 ms at the same time.
          */
         private fun animateGrow(view: View) {
-            val expand: Animator = ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f)
-            val expand2: Animator = ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f)
+            val scaleYAnimator: Animator = ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f)
+            val scaleXAnimator: Animator = ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f)
             val set = AnimatorSet()
-            set.playTogether(expand2, expand)
+            set.playTogether(scaleXAnimator, scaleYAnimator)
             set.duration = 200
             set.start()
         }
@@ -59,7 +59,7 @@ class Utils {
          * colour value. Any other type makes the !! throw.
          */
         fun handleColorStateList(ratingBar: AppCompatRatingBar, color: Any) {
-            val clrInput: Int? = when (color) {
+            val colorInt: Int? = when (color) {
                 is Int -> {
                     ContextCompat.getColor(ratingBar.context, color)
                 }
@@ -70,7 +70,7 @@ class Utils {
                     null
                 }
             }
-            ratingBar.progressTintList = ColorStateList.valueOf(clrInput!!)
+            ratingBar.progressTintList = ColorStateList.valueOf(colorInt!!)
         }
 
 

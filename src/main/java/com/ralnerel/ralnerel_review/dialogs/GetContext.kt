@@ -2,11 +2,11 @@ package com.ralnerel.ralnerel_review.dialogs
 
 import androidx.fragment.app.FragmentActivity
 
-class GetContext(appContext: FragmentActivity){
+class GetContext(activity: FragmentActivity){
 
     init {
         // Creating any instance replaces the shared activity that the dialog helpers use.
-        context = appContext
+        context = activity
     }
 
     companion object {

@@ -46,36 +46,36 @@ abstract class ApiCallback<T : Any?> : Callback<T> {
      * IOExceptions, so they must be matched before the IOException branch.
      */
     override fun onFailure(call: Call<T>, error: Throwable) {
-        var toastMsg: String? = "Something Wrong"
+        var errorMessage: String? = "Something Wrong"
         when (error) {
             is SocketTimeoutException -> {
-                toastMsg = "Connection Timed Out"
+                errorMessage = "Connection Timed Out"
             }
             is UnknownHostException -> {
-                toastMsg = "Unknown host"
+                errorMessage = "Unknown host"
             }
             is ConnectException -> {
-                toastMsg = "Server not Responding"
+                errorMessage = "Server not Responding"
             }
             is JSONException, is JsonSyntaxException -> {
-                toastMsg = "Parse Error"
+                errorMessage = "Parse Error"
             }
             is IOException -> {
                 // This message may be null, in which case the error dialog falls back to its own
                 // text handling.
-                toastMsg = error.message
+                errorMessage = error.message
             }
             is IllegalStateException -> {
-                toastMsg = "Illegal State Exception"
+                errorMessage = "Illegal State Exception"
             }
             is InternalError -> {
-                toastMsg = "Internal Server Error"
+                errorMessage = "Internal Server Error"
             }
         }
         // The loader is always hidden before the error is shown, so a failed call never leaves the
         // spinner up.
         DialogInitiation().hideLoader()
-        DialogInitiation().displayError(null, toastMsg)
+        DialogInitiation().displayError(null, errorMessage)
     }
 
     abstract fun onSuccess(response: T?)

@@ -22,14 +22,13 @@ class ApiClient(var baseUrl: String) {
         get() {
             // Every read of apiInterface builds a new Retrofit instance and OkHttpClient from the
             // current baseUrl, so a changed baseUrl takes effect on the next access.
-            val builder =
+            val retrofit =
                 Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(okHttpClientBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
-            val apiService = builder.create(ApiInterface::class.java)
-            field = apiService
+            field = retrofit.create(ApiInterface::class.java)
             return field
 
         }

@@ -124,9 +124,9 @@ class ApiErrorPopup(
         return errorMessage
     }
 
-    private fun getStringResourceByName(aString: String): String {
+    private fun getStringResourceByName(name: String): String {
         val packageName = requireContext().packageName
-        val resId = resources.getIdentifier(aString, "string", packageName)
+        val resId = resources.getIdentifier(name, "string", packageName)
         // getIdentifier returns 0 when no string resource has this name, so the generic message is
         // used.
         return if (resId == 0) {
