@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import com.evlevel.za.R
 import com.evlevel.za.models.Action
 import com.evlevel.za.models.LayoutName
-import com.evlevel.za.models.Pillar
 import com.evlevel.za.ui.adapters.TopNavAdapter
 import com.evlevel.za.ui.views.activities.DataFreeView
 import com.evlevel.za.ui.views.activities.MainActivity.Companion.topNav
@@ -173,7 +172,7 @@ class HandleActiveLinks : HomeFragment.SportsBookListener {
             // Subtracting 1 does not change the order; this just sorts by position. The index i in
             // this sorted list is used as the adapter position, so it must match the adapter's
             // ordering.
-            val navOrder =  (Data.topNavData.value as ArrayList<Pillar>?)?.sortedBy { it.position.toInt() - 1 }
+            val navOrder =  Data.topNavData.value?.sortedBy { it.position.toInt() - 1 }
             // The loop does not stop at the first hit. Every pillar whose url is a
             // case-insensitive substring of the url is applied, so the last match sets the active
             // position and colour.

@@ -39,15 +39,15 @@ class KitKatSupport {
             // untinted below Lollipop.
             when(view){
                 is AppCompatButton -> {
-                    (view as AppCompatButton).supportBackgroundTintList = ColorStateList.valueOf(Color.parseColor(activeColor.value))
+                    view.supportBackgroundTintList = ColorStateList.valueOf(Color.parseColor(activeColor.value))
                 }
 
                 is AppCompatImageButton -> {
-                    (view as AppCompatImageButton).supportBackgroundTintList = ColorStateList.valueOf(Color.parseColor(activeColor.value))
+                    view.supportBackgroundTintList = ColorStateList.valueOf(Color.parseColor(activeColor.value))
                 }
 
                 is AppCompatTextView -> {
-                    (view as AppCompatTextView).supportBackgroundTintList = ColorStateList.valueOf(Color.parseColor(activeColor.value))
+                    view.supportBackgroundTintList = ColorStateList.valueOf(Color.parseColor(activeColor.value))
                 }
             }
 

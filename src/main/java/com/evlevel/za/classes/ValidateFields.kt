@@ -13,40 +13,35 @@ public class ValidateFields {
 
     public fun isValidUserName(userName: String): Boolean {
         // Exactly 12 digits, e.g. "123456789012".
-        var mUserName = "^[0-9]{12}$";
-        pattern = Pattern.compile(mUserName);
+        pattern = Pattern.compile("^[0-9]{12}$");
         matcher = pattern!!.matcher(userName);
         return matcher!!.matches();
     }
 
     public fun isValidPassword(password: String): Boolean {
         // 5 to 25 characters from the allowed set, with at least one ASCII letter.
-        var mUserPassword = "^(?=.*[a-zA-Z].*)([A-Za-z_0-9`-~!@\$%^*()\\-=+\\[\\]{}:;\",./\\\\|]){5,25}$";
-        pattern = Pattern.compile(mUserPassword);
+        pattern = Pattern.compile("^(?=.*[a-zA-Z].*)([A-Za-z_0-9`-~!@\$%^*()\\-=+\\[\\]{}:;\",./\\\\|]){5,25}$");
         matcher = pattern!!.matcher(password);
         return matcher!!.matches();
     }
 
     public fun isValidIdNumber(idNumber: String): Boolean {
         // 12 digits then one letter.
-        var mIdNumber = "^[0-9]{12}[A-Za-z]{1}$";
-        pattern = Pattern.compile(mIdNumber);
+        pattern = Pattern.compile("^[0-9]{12}[A-Za-z]{1}$");
         matcher = pattern!!.matcher(idNumber);
         return matcher!!.matches();
     }
 
     public fun isValidMobileNumber(mobileNumber: String): Boolean {
         // Nine digits, the first 1 to 8, e.g. "821234567".
-        var mMobileNumber = "^[1-8][0-9]{8}$";
-        pattern = Pattern.compile(mMobileNumber);
+        pattern = Pattern.compile("^[1-8][0-9]{8}$");
         matcher = pattern!!.matcher(mobileNumber);
         return matcher!!.matches();
     }
 
     public fun isValidDialingCode(dialingCode: String): Boolean {
         // A plus then 1 to 4 digits, e.g. "+27".
-        var mDialingCode = "^(\\+\\d{1,4})$";
-        pattern = Pattern.compile(mDialingCode);
+        pattern = Pattern.compile("^(\\+\\d{1,4})$");
         matcher = pattern!!.matcher(dialingCode);
         return matcher!!.matches();
     }

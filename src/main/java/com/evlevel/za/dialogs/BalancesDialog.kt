@@ -103,8 +103,7 @@ class BalancesDialog : DialogFragment(), HomeFragment.SportsBookListener {
 
         // Colours the deposit button's state drawable from the current active colour, filled
         // rather than stroked.
-        val colour = ChangeColour()
-        colour.changeSolidOrStroke(
+        ChangeColour().changeSolidOrStroke(
             dataBind.balancesDeposit.background as StateListDrawable,
             Data.activeColor.value.toString(),
             false

@@ -73,8 +73,7 @@ class BiometricsEnable : DialogFragment() {
             // apply() writes in the background, so the Enabled value may not be on disk yet when
             // the next screen reads it.
             sharedPrefs?.edit()?.apply {
-                val biometrics = BiometricsEnabled.Enabled
-                putString(BIOMETRICS_ENABLED, biometrics.toString())
+                putString(BIOMETRICS_ENABLED, BiometricsEnabled.Enabled.toString())
                 apply()
             }
         }
@@ -82,8 +81,7 @@ class BiometricsEnable : DialogFragment() {
         dataBind.biometricSkip.setOnClickListener {
             dismissAllowingStateLoss()
             sharedPrefs?.edit()?.apply {
-                val biometrics = BiometricsEnabled.Skipped
-                putString(BIOMETRICS_ENABLED, biometrics.toString())
+                putString(BIOMETRICS_ENABLED, BiometricsEnabled.Skipped.toString())
                 apply()
             }
         }

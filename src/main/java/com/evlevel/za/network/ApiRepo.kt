@@ -1,6 +1,5 @@
 package com.evlevel.za.network
 
-import android.content.Context
 import com.evlevel.za.classes.GetContext
 import com.evlevel.za.classes.NetworkMonitorUtil
 import com.evlevel.za.models.ErrorResponse
@@ -18,7 +17,7 @@ open class ApiRepo(baseUrl: String) {
         completion: (T?, ErrorResponse?, Boolean) -> Unit
     ) {
         // Throws when no context is available rather than skipping the network check.
-        val ctx = GetContext.context as? Context ?: throw NullPointerException()
+        val ctx = GetContext.context ?: throw NullPointerException()
         val networkMonitor = NetworkMonitorUtil(ctx)
         if (networkMonitor.hasNetwork()) {
             call.enqueue(object : ApiCallback<T>() {

@@ -133,6 +133,6 @@ sealed class ApiRoute {
     private fun toRequestBody(value: Any): RequestBody {
         // Gson leaves null fields out of the JSON by default.
         return Gson().toJson(value)
-            .toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+            .toRequestBody("application/json; charset=utf-8".toMediaType())
     }
 }

@@ -16,8 +16,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Both services stay registered, and only the one that PushHandle.init selected
             // handles messages.
             if (Data.pushServiceTypeEnabled == PushType.FIREBASE_MESSAGING_SERVICE) {
-                val push = PushHandle()
-                push.handlePushMessage(remoteMessage.toPushRemoteMessage()!!)
+                PushHandle().handlePushMessage(remoteMessage.toPushRemoteMessage()!!)
             }
         }
     }

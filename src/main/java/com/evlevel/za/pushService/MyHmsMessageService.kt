@@ -38,8 +38,7 @@ class MyHmsMessageService : HmsMessageService() {
         if (remoteMessage.toPushRemoteMessage() != null) {
             // This mirrors the Firebase service: messages are handled only when init chose HMS.
             if (Data.pushServiceTypeEnabled == PushType.HMS_MESSAGING_SERVICE) {
-                val push = PushHandle()
-                push.handlePushMessage(remoteMessage.toPushRemoteMessage()!!)
+                PushHandle().handlePushMessage(remoteMessage.toPushRemoteMessage()!!)
             }
         }
     }

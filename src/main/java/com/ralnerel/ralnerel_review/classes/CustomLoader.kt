@@ -86,9 +86,8 @@ class CustomLoader : View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val desiredWidth = 180
 
-        val width = desiredWidth
         val height = mBounceDotRadius * 2
-        setMeasuredDimension(width, height)
+        setMeasuredDimension(desiredWidth, height)
     }
 
     /**

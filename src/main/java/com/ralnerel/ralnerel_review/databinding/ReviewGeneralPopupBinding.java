@@ -76,7 +76,7 @@ public abstract class ReviewGeneralPopupBinding extends ViewDataBinding {
     public static ReviewGeneralPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only when the layout is review_general_popup, which is the id passed
         // here.
-        return ((ReviewGeneralPopupBinding) inflateInternal(inflater, R.layout.review_general_popup, root, attachToRoot, component));
+        return ViewDataBinding.<ReviewGeneralPopupBinding>inflateInternal(inflater, R.layout.review_general_popup, root, attachToRoot, component);
     }
 
     @NonNull
@@ -84,7 +84,7 @@ public abstract class ReviewGeneralPopupBinding extends ViewDataBinding {
     public static ReviewGeneralPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so the caller must add the root view to a
         // hierarchy.
-        return ((ReviewGeneralPopupBinding) inflateInternal(inflater, R.layout.review_general_popup, null, false, component));
+        return ViewDataBinding.<ReviewGeneralPopupBinding>inflateInternal(inflater, R.layout.review_general_popup, null, false, component);
     }
 
     public static ReviewGeneralPopupBinding bind(@NonNull View view) {

@@ -66,10 +66,9 @@ class PopupDialog(var title: String = "", var message : String? = null) : Dialog
 
         Data.userData?.let {
             it.colorChange?.value?.let {
-                val colour = ChangeColour()
                 // Tints the close button with the user colour. The button background must be a
                 // StateListDrawable, or this cast throws.
-                colour.changeSolidOrStroke(dataBind.popupPositive.background as StateListDrawable,it,false)
+                ChangeColour().changeSolidOrStroke(dataBind.popupPositive.background as StateListDrawable,it,false)
             }
         }
     }

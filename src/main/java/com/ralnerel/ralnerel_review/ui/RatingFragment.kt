@@ -87,10 +87,8 @@ class RatingFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val color = ChangeColour()
-
         // The submit button starts grey and turns to the player colour once a rating is chosen.
-        color.changeSolidOrStroke(
+        ChangeColour().changeSolidOrStroke(
             ratingBinder.submitReview.background as StateListDrawable,
             ContextCompat.getColor(requireContext(), R.color.colorMedGrey),
             false
@@ -197,8 +195,7 @@ class RatingFragment : DialogFragment() {
         if (launchCounter == displayCount.last() + openInterval) {
             prefs!!.launchCounter = launchCounter - openInterval
         }
-        val condition = prefs!!.launchCounter
-        return displayCount.contains(condition)
+        return displayCount.contains(prefs!!.launchCounter)
     }
 
     /**

@@ -54,9 +54,8 @@ class RatingViewModel :ViewModel() {
         // colour is never overwritten.
         if(Data.userData?.colorChange?.value.isNullOrEmpty()){
             // toHexString on an ARGB int keeps alpha, so opaque 0xFF112233 gives "#ff112233".
-            var color =  "#" +Integer.toHexString(ContextCompat.getColor(
-                activity, R.color.colorAccent)).toString()
-            Data.userData?.colorChange?.value = color
+            Data.userData?.colorChange?.value = "#" +Integer.toHexString(ContextCompat.getColor(
+                activity, R.color.colorAccent))
         }
     }
 }

@@ -61,8 +61,7 @@ class DropDownAdapter( private val context: Context,
     }
 
     override fun onBindViewHolder(holder: DropDownViewHolder, position: Int) {
-        val currentItems = getItem(position)
-        holder.binding.values = currentItems
+        holder.binding.values = getItem(position)
         holder.binding.executePendingBindings()
         // The listener reads the holder's current position, which stays right when the list moves
         // items without rebinding them.
@@ -145,8 +144,7 @@ class DropDownAdapter( private val context: Context,
             // sportsbook listener and LocaleManager.
             getTranslations(getItem(position).dropDownKey.toString().lowercase(Locale.getDefault()))
 
-            val localeManager = LocaleManager()
-            localeManager.setLocale(
+            LocaleManager().setLocale(
                 context,
                 getItem(position).dropDownKey?.lowercase(Locale.getDefault())
             )

@@ -218,8 +218,7 @@ class LeftNavAdapter
         }
 
         childTitle.setOnClickListener {
-            val isConnected = NetworkMonitorUtil(GetContext.context!!)
-            if(isConnected.hasNetwork()){
+            if(NetworkMonitorUtil(GetContext.context!!).hasNetwork()){
                 // Logout is matched by the visible label, so it depends on the row text equalling
                 // the logout string.
                 if(childTitle.text == context.getString(R.string.logout)){

@@ -138,8 +138,7 @@ class TopNavAdapter(
         dataBind.topNavContainer.background.mutate()
 
         // Return a new holder instance
-        val view = TopNavViewHolder(dataBind.root)
-        return view
+        return TopNavViewHolder(dataBind.root)
     }
     companion object{
         /**

@@ -59,9 +59,7 @@ class DataFreeView: AppCompatActivity() {
         if(!Utils.hasPermissions(this@DataFreeView, *permissions) ){
             ActivityCompat.requestPermissions(this@DataFreeView, permissions, 2121)
         }else{
-            val location: LocationServices =
-                LocationServices()
-            location.getLocation(this@DataFreeView)
+            LocationServices().getLocation(this@DataFreeView)
         }
     }
 
@@ -239,11 +237,9 @@ class DataFreeView: AppCompatActivity() {
             // An empty result array means the request was cancelled, and it is handled the same as
             // a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                val location: LocationServices =
-                    LocationServices()
                 // On grant, the WebView is passed along so the location can reach the page that is
                 // already loaded.
-                location.getLocation(this, dataBind.dataFreeView)
+                LocationServices().getLocation(this, dataBind.dataFreeView)
             } else {
                 Log.i("LocationResult", "Permission has been denied by user")
             }
@@ -254,14 +250,12 @@ class DataFreeView: AppCompatActivity() {
     override fun onBackPressed() {
         // Back moves through WebView history first, and only asks to exit when there is no history
         // left.
-        val webBack = dataBind.dataFreeView.canGoBack()
-        when(webBack){
+        when(dataBind.dataFreeView.canGoBack()){
             true -> {
                 dataBind.dataFreeView.goBack()
             }
             else -> {
-                val popups = Popups(this)
-                popups.displayError(getString(R.string.exit_ralnerel), getString(R.string.exit_ralnerel_message), true)
+                Popups(this).displayError(getString(R.string.exit_ralnerel), getString(R.string.exit_ralnerel_message), true)
             }
         }
     }
@@ -278,8 +272,7 @@ class DataFreeView: AppCompatActivity() {
                 // A failed external launch is ignored, but the URL still counts as handled, so the
                 // WebView does not open it.
                 try {
-                    val intent1 = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent1)
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (ignored: Exception) { }
                 true
             }

@@ -169,8 +169,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
 
             if (!areNotificationsEnabled) {
 
-                val notifications = Notifications.newInstance()
-                notifications.show(
+                Notifications.newInstance().show(
                     GetContext.context!!.supportFragmentManager,
                     "NotificationsDialog"
                 )
@@ -390,8 +389,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
                 it,
                 false
             )
-            val kitKatSupport = KitKatSupport()
-            kitKatSupport.handleBackgroundTint(dataBind.activityMainBar.betslipCounter)
+            KitKatSupport().handleBackgroundTint(dataBind.activityMainBar.betslipCounter)
             dataBind.activityMainBar.contentLayout.mainBottomNav.bottomSignUp.setBackgroundColor(
                 Color.parseColor(it)
             )

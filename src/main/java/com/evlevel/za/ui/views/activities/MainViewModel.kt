@@ -38,7 +38,7 @@ class MainViewModel : ViewModel() {
             ApiRepo(baseUrl).apiCall(
                 call = ApiRepo(baseUrl)
                     .apiService.maintenanceKey(
-                        headers = headers as Map<String, String>
+                        headers = headers
                     )
             ) { response, error, noNetwork ->
 
@@ -63,7 +63,7 @@ class MainViewModel : ViewModel() {
             ApiRepo(baseUrl).apiCall(
                 call = ApiRepo(baseUrl)
                     .apiService.maintenanceAdd(
-                        headers = headers as Map<String, String>,
+                        headers = headers,
                         body = body!!
                     )
             ) { response, error, noNetwork ->

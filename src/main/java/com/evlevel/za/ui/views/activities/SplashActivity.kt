@@ -134,9 +134,7 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
 
     // Check for network connection or redirect the user to a no Network screen or Data free screen if applicable
     private fun checkNetworkConnection() {
-        val isNetwork = NetworkMonitorUtil(this).hasNetwork()
-
-        if (isNetwork) {
+        if (NetworkMonitorUtil(this).hasNetwork()) {
             if (BuildConfig.FLAVOR.equals("ralnerelHuaweiZA", true)) {
                 hasNetworkHasDataFreeHuawei()
             } else {
@@ -456,9 +454,7 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
 
         dataBind.splashNetwork.networkFailSubmit.setOnClickListener {
             dataBind.splashNetwork.networkFailSubmit.visibility = View.VISIBLE
-            val isNetwork = NetworkMonitorUtil(this).hasNetwork()
-
-            if (isNetwork) {
+            if (NetworkMonitorUtil(this).hasNetwork()) {
                 // Restarts this activity with its original intent once a network is present.
                 // Passing 0 to both transition calls suppresses the animation.
                 finish()

@@ -74,11 +74,9 @@ class ErrorDialog(private var closeActivity: Activity? = null) : AppCompatDialog
       // Falls back to the fixed green when no active colour is set; the button background must be
       // a StateListDrawable or the cast throws.
       if(Data.activeColor.value.isNullOrEmpty()){
-         val colour = ChangeColour()
-         colour.changeSolidOrStroke(dataBind.errorClose.background as StateListDrawable, "#439539", false)
+         ChangeColour().changeSolidOrStroke(dataBind.errorClose.background as StateListDrawable, "#439539", false)
       }else{
-         val colour = ChangeColour()
-         colour.changeSolidOrStroke(dataBind.errorClose.background as StateListDrawable, Data.activeColor.value.toString(), false)
+         ChangeColour().changeSolidOrStroke(dataBind.errorClose.background as StateListDrawable, Data.activeColor.value.toString(), false)
       }
    }
 
