@@ -3,6 +3,7 @@ package com.evlevel.za.classes
 import android.os.Build
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
+import com.evlevel.za.BuildConfig
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.ZoneOffset
@@ -65,8 +66,7 @@ class AppsFlyer {
         for ((key, value) in data) {
             eventValues[key] = value.toString()
         }
-        // Version string is fixed here and does not follow the build.
-        eventValues["af_app_version"] = "3.3.7"
+        eventValues["af_app_version"] = BuildConfig.VERSION_NAME
         eventValues["af_date_a"] = currentTime
 
         AppsFlyerLib.getInstance().logEvent(GetContext.context, eventName, eventValues)

@@ -91,7 +91,7 @@ class FetchGaid {
     internal fun isAlreadyInstalled(): Boolean{
         val context = GetContext.context!!
         val PREFS_NAME = "test"
-        val prefs = context.getSharedPreferences(PREFS_NAME, 0)
+        val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val installedFlag = prefs.getString("app_already_installed", "false")
         var response: Boolean
 

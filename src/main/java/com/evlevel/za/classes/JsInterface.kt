@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
 import com.appsflyer.AppsFlyerLib
+import com.evlevel.za.BuildConfig
 import com.evlevel.za.R
 import com.evlevel.za.models.BalanceResponse
 import com.evlevel.za.network.ApiRepo
@@ -113,7 +114,7 @@ class JsInterface(
                                     .toString().equals("false", true)
                             ) {
                                 // login not yet recorded in preferences
-                                if ("ralnerelZAPep".equals("ralnerelZA", true)) symplifyAsync(
+                                if (BuildConfig.FLAVOR.equals("ralnerelZA", true)) symplifyAsync(
                                     dataJson.get("PlayerId").toString(),
                                 )
                                 PushMessagingTopics().subscribeToPushTopic()
@@ -182,7 +183,7 @@ class JsInterface(
     internal fun appsFlyerEvent(accountId: String) {
         AppsFlyerLib.getInstance().setCustomerUserId(accountId)
         var formattedTime = ""
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val formatter = DateTimeFormatter
                 .ofPattern("yyyy-MM-dd HH:mm:ss")
                 .withZone(ZoneOffset.UTC)
@@ -203,7 +204,7 @@ class JsInterface(
     private fun addMarketingSession(accountId: String, loginTime: String) {
         // 5 for Huawei builds, 4 otherwise
         val platformId =
-            if ("ralnerelZAPep".contains(
+            if (BuildConfig.FLAVOR.contains(
                     "Huawei",
                     true
                 )
@@ -252,7 +253,7 @@ class JsInterface(
     }
 
     private fun getOsName(): String {
-        return if ("ralnerelZAPep".contains("Huawei", true))
+        return if (BuildConfig.FLAVOR.contains("Huawei", true))
             "Huawei" + " " + Build.VERSION.RELEASE
         else "Android" + " " + Build.VERSION.RELEASE
     }

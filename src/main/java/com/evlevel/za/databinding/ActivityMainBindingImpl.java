@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.evlevel.za.BR;
 import com.evlevel.za.R;
 
 /**
@@ -150,22 +151,21 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     }
 
     /**
-     * The numeric ids are the generated BR ids for the layout variables; an id not listed returns
-     * false and sets nothing.
+     * An id not listed returns false and sets nothing.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((com.evlevel.za.ui.views.activities.MainViewModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.showBetslip == variableId) {
             setShowBetslip((java.lang.Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((com.evlevel.za.ui.adapters.DropDownAdapter) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.balance == variableId) {
             setBalance((com.evlevel.za.models.BalanceResponse) variable);
         }
         else {
@@ -184,7 +184,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -193,7 +193,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.showBetslip);
         super.requestRebind();
     }
     @Override
@@ -202,7 +202,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -211,7 +211,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.balance);
         super.requestRebind();
     }
 
@@ -245,11 +245,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     /**
-     * Only fieldId 0 (a change to the whole object) marks the flag; any other field id is ignored
+     * Only BR._all (a change to the whole object) marks the flag; any other field id is ignored
      * and returns false.
      */
     private boolean onChangeMainMaintenanceContainer(com.evlevel.za.databinding.RalnerelMaintenanceBinding MainMaintenanceContainer, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -258,7 +258,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeDrop(com.evlevel.za.databinding.GeneralPickerBinding Drop, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -267,7 +267,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeActivityMainBar(com.evlevel.za.databinding.AppBarMainBinding ActivityMainBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -276,7 +276,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeMainNetwork(com.evlevel.za.databinding.NetworkErrorFailBinding MainNetwork, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -285,7 +285,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeMainViewModelIsLoggedIn(androidx.lifecycle.MutableLiveData<java.lang.Boolean> MainViewModelIsLoggedIn, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

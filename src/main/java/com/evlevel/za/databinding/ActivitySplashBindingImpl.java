@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.evlevel.za.BR;
+
 /**
  * Data binding class for the splash layout: it has no variables and binds only the two included
  * layouts.
@@ -105,10 +107,10 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
         return false;
     }
     /**
-     * Only fieldId 0 counts as a change; any other id returns false and leaves the flags alone.
+     * Only BR._all counts as a change; any other id returns false and leaves the flags alone.
      */
     private boolean onChangeSplashMaintenance(com.evlevel.za.databinding.RalnerelMaintenanceBinding SplashMaintenance, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -117,7 +119,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding  {
         return false;
     }
     private boolean onChangeSplashNetwork(com.evlevel.za.databinding.NetworkErrorFailBinding SplashNetwork, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

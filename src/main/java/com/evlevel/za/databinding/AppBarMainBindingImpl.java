@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.evlevel.za.BR;
 import com.evlevel.za.R;
 
 /**
@@ -127,15 +128,14 @@ public class AppBarMainBindingImpl extends AppBarMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 2, 6 and 8 are BR constants for balance, showBetslip and viewModel. An unknown
-        // id returns false rather than throwing.
-        if (2 == variableId) {
+        // An unknown id returns false rather than throwing.
+        if (BR.balance == variableId) {
             setBalance((com.evlevel.za.models.BalanceResponse) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.showBetslip == variableId) {
             setShowBetslip((java.lang.Boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.evlevel.za.ui.views.activities.MainViewModel) variable);
         }
         else {
@@ -151,7 +151,7 @@ public class AppBarMainBindingImpl extends AppBarMainBinding  {
             // Bit 0x4 selects the cash-text block, through mask 0x24.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.balance);
         super.requestRebind();
     }
     @Override
@@ -160,7 +160,7 @@ public class AppBarMainBindingImpl extends AppBarMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.showBetslip);
         super.requestRebind();
     }
     @Override
@@ -171,7 +171,7 @@ public class AppBarMainBindingImpl extends AppBarMainBinding  {
             // (0x30).
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -194,8 +194,8 @@ public class AppBarMainBindingImpl extends AppBarMainBinding  {
         return false;
     }
     private boolean onChangeViewModelIsLoggedIn(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLoggedIn, int fieldId) {
-        // fieldId 0 means the whole object changed, so any other property change is ignored here.
-        if (fieldId == 0) {
+        // BR._all means the whole object changed, so any other property change is ignored here.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -204,7 +204,7 @@ public class AppBarMainBindingImpl extends AppBarMainBinding  {
         return false;
     }
     private boolean onChangeContentLayout(com.evlevel.za.databinding.ContentMainBinding ContentLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

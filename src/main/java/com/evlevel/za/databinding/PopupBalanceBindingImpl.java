@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evlevel.za.BR;
 import com.evlevel.za.R;
 import com.evlevel.za.classes.CustomViewBindingKt;
 import com.evlevel.za.models.BalanceResponse;
@@ -94,8 +95,8 @@ public class PopupBalanceBindingImpl extends PopupBalanceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 2 is the balance; any other id is not handled and returns false.
-        if (2 == variableId) {
+        // Any id other than BR.balance is not handled and returns false.
+        if (BR.balance == variableId) {
             setBalance((BalanceResponse) variable);
         }
         else {
@@ -112,8 +113,8 @@ public class PopupBalanceBindingImpl extends PopupBalanceBinding {
             // Flag 0x1 marks the balance as changed; OR keeps any pending initial bind.
             mDirtyFlags |= 0x1L;
         }
-        // Notifies observers of the balance property, id 2, then schedules the view update.
-        notifyPropertyChanged(2);
+        // Notifies observers of the balance property, then schedules the view update.
+        notifyPropertyChanged(BR.balance);
         super.requestRebind();
     }
 

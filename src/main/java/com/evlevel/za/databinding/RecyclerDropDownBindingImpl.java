@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evlevel.za.BR;
 import com.evlevel.za.models.DropDownElement;
 
 /**
@@ -70,9 +71,8 @@ public class RecyclerDropDownBindingImpl extends RecyclerDropDownBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the variable id shared with notifyPropertyChanged below. Any other id is reported
-        // as not handled by returning false.
-        if (7 == variableId) {
+        // Any id other than BR.values is reported as not handled by returning false.
+        if (BR.values == variableId) {
             setValues((com.evlevel.za.models.DropDownElement) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class RecyclerDropDownBindingImpl extends RecyclerDropDownBinding {
             // may read and clear the flags on another thread.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.values);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import com.evlevel.za.classes.Data
 import com.evlevel.za.classes.GetContext
 import com.evlevel.za.enums.PushType
 import com.evlevel.za.models.toPushRemoteMessage
+import com.evlevel.za.objects.Config
 import com.evlevel.za.utils.Utils
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
@@ -23,7 +24,7 @@ class MyHmsMessageService : HmsMessageService() {
                 if (Utils.isAppIsInBackground(it)) {
                     PushHandle().storeRegIdInPref(token)
                     // After storing the token locally, notify listeners of the new token.
-                    val registrationComplete = Intent("registrationComplete")
+                    val registrationComplete = Intent(Config.REGISTRATION_COMPLETE)
                     // Listeners read the token from the "token" extra of the
                     // "registrationComplete" action, so renaming either breaks them.
                     registrationComplete.putExtra("token", token)

@@ -13,6 +13,7 @@ import com.evlevel.za.enums.PushType
 import com.evlevel.za.models.MyRemoteMessage
 import com.evlevel.za.models.PushNotification
 import com.evlevel.za.models.SegmentedPushResponse
+import com.evlevel.za.objects.Config
 import com.evlevel.za.objects.Preferences
 import com.evlevel.za.utils.NotificationUtils
 import com.evlevel.za.utils.Utils
@@ -63,12 +64,12 @@ class PushHandle {
     fun storeRegIdInPref(token: String) {
         // Nothing is written when there is no context or the token is empty.
         if (GetContext.context != null && token.isNotEmpty() && GetContext.context!!.getSharedPreferences(
-                "ah_firebase",
+                Config.SHARED_PREF,
                 Context.MODE_PRIVATE
             ) != null
         ) {
             val pref = GetContext.context!!.getSharedPreferences(
-                "ah_firebase",
+                Config.SHARED_PREF,
                 Context.MODE_PRIVATE
             )
             val editor = pref.edit()

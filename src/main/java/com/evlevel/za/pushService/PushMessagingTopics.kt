@@ -1,5 +1,6 @@
 package com.evlevel.za.pushService
 
+import com.evlevel.za.BuildConfig
 import com.evlevel.za.R
 import com.evlevel.za.classes.Data
 import com.evlevel.za.classes.GetContext
@@ -22,10 +23,9 @@ class PushMessagingTopics {
         // Failures are swallowed and the completion listeners are empty, so subscription results
         // are never observed.
         try {
-            val getAPIName = "ralnerelZAPep"
-            // The SDK is picked by whether this constant contains "huawei", ignoring case, not by
+            // The SDK is picked by whether the flavor contains "huawei", ignoring case, not by
             // Data.pushServiceTypeEnabled.
-            if (getAPIName.contains("huawei", true)) {
+            if (BuildConfig.FLAVOR.contains("huawei", true)) {
                 //for HMS services using Huawei's SDK
                 HmsMessaging.getInstance(GetContext.context).apply {
                     // The player topic is used only while logged in. The android topic is always
@@ -64,8 +64,7 @@ class PushMessagingTopics {
                 Data.cultureCode.lowercase()
             }_all"
         try {
-            val getAPIName = "ralnerelZAPep"
-            if (getAPIName.contains("huawei", true)) {
+            if (BuildConfig.FLAVOR.contains("huawei", true)) {
                 //for HMS services using Huawei's SDK
                 HmsMessaging.getInstance(GetContext.context).apply {
                     //unsubscribe from player topic

@@ -10,10 +10,7 @@ class SharedPrefs (context: Context) {
 
     private val SHOW_AGAIN = "show_again"
 
-    /**
-     * Mode 0 is MODE_PRIVATE.
-     */
-    private val prefs : SharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, 0)
+    private val prefs : SharedPreferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
     /**
      * Starts at 0 on a new install; apply() writes asynchronously, so the value may be lost if the

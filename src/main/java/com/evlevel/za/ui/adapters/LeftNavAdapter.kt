@@ -171,7 +171,7 @@ class LeftNavAdapter
             childView = layoutInflater.inflate(R.layout.left_nav_child_items, parent, false)
         }
         // Read again on each bind so the logout click below sees the current preference object.
-        loggedInPrefs = Preferences.customPreference(GetContext.context!!,"IS_LOGGED_IN")
+        loggedInPrefs = Preferences.customPreference(GetContext.context!!,Preferences.IS_LOGGED_IN)
 
         val childTitle = childView!!.findViewById<AppCompatTextView>(R.id.childTitle)
         val childImage = childView.findViewById<AppCompatImageView>(R.id.childIcon)

@@ -76,7 +76,7 @@ class DataFreeView: AppCompatActivity() {
 
         // The ON_BW_ZERO preference is set to true when this screen opens, and set to false only
         // when the user leaves through a base URL link.
-        dataFreePrefs = Preferences.customPreference(this, "ON_BW_ZERO")
+        dataFreePrefs = Preferences.customPreference(this, Preferences.ON_BW_ZERO)
         dataFreePrefs?.setOnNewDataFree(true)
         val dataFreeUrl = intent.getStringExtra("dataFreeUrl")
         val webSettings = dataBind.dataFreeView.settings
@@ -89,7 +89,7 @@ class DataFreeView: AppCompatActivity() {
         webSettings.setGeolocationEnabled(true)
         webSettings.loadsImagesAutomatically = true
         webSettings.setAppCacheEnabled(false)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
         }
         webSettings.setUserAgentString(webSettings.userAgentString)

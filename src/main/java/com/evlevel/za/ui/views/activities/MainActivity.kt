@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnerel.ralnerel_review.model.PlayerData
 import com.ralnerel.ralnerel_review.ui.RatingFragment
+import com.evlevel.za.BuildConfig
 import com.evlevel.za.R
 import com.evlevel.za.classes.AddQueryParams
 import com.evlevel.za.classes.AppsFlyer
@@ -43,6 +44,7 @@ import com.evlevel.za.models.DropDownElement
 import com.evlevel.za.models.LayoutName
 import com.evlevel.za.models.Pillar
 import com.evlevel.za.models.SegmentedPushResponse
+import com.evlevel.za.objects.Config
 import com.evlevel.za.objects.Preferences
 import com.evlevel.za.ui.adapters.DropDownAdapter
 import com.evlevel.za.ui.adapters.ItemOffsetDecoration
@@ -93,9 +95,9 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         setIntent(intent)
         val extras = intent?.extras
         if (extras != null) {
-            val fromPushNotification: Boolean = extras.getBoolean("fromPushNotification", false)
+            val fromPushNotification: Boolean = extras.getBoolean(Config.EXTRA_PUSH_NOTIFICATION, false)
             if (fromPushNotification) {
-                pushUrl = intent?.getStringExtra("pushUrl")
+                pushUrl = intent?.getStringExtra(Config.EXTRA_PUSH_NOTIFICATION_URL)
                 sportsBookListener(UrlType.LoadUrl, AddQueryParams().addQueryParams(pushUrl.toString()))
             }
         }
@@ -117,8 +119,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         } catch (_: Exception) {
 
         }
-        val huaweiName = "ralnerelZAPep"
-        if (huaweiName.contains("huawei", true)) {
+        if (BuildConfig.FLAVOR.contains("huawei", true)) {
             HiAnalytics.getInstance(this)
         }
 
@@ -127,7 +128,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
                 if (!validateGeoLocation(it) && !intent.getBooleanExtra(
                         "bypassRestriction",
                         false
-                    ) && !huaweiName.contains("ralnerelHuawei", true)
+                    ) && !BuildConfig.FLAVOR.contains("ralnerelHuawei", true)
                 ) {
                     showRestricted()
                     Data.requestInfoCountry.removeObservers(this)
@@ -138,7 +139,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
                     "bypassRestriction",
                     false
                 )
-                && !huaweiName.contains("ralnerelHuawei", true)
+                && !BuildConfig.FLAVOR.contains("ralnerelHuawei", true)
             ) {
                 showRestricted()
             }
@@ -157,8 +158,8 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         sharedPrefs = this.getSharedPreferences(BIOMETRICS_ENABLED, Context.MODE_PRIVATE)
 
         appLinkData = intent.dataString
-        loggedInPrefs = Preferences.customPreference(this, "IS_LOGGED_IN")
-        notificationsPrefs = Preferences.customPreference(this, "NOTIFICATIONS")
+        loggedInPrefs = Preferences.customPreference(this, Preferences.IS_LOGGED_IN)
+        notificationsPrefs = Preferences.customPreference(this, Preferences.NOTIFICATIONS)
 
         if (notificationsPrefs != null && Preferences.getShowNotificationsDialog(
                 notificationsPrefs!!
@@ -217,8 +218,8 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         }
 
 
-        if (intent.getBooleanExtra("fromPushNotification", false)) {
-            pushUrl = intent.getStringExtra("pushUrl")
+        if (intent.getBooleanExtra(Config.EXTRA_PUSH_NOTIFICATION, false)) {
+            pushUrl = intent.getStringExtra(Config.EXTRA_PUSH_NOTIFICATION_URL)
         }
 
         if (sharedPrefs?.getString(
@@ -362,7 +363,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
 
         dataBind.activityMainBar.toolbarBonusTitle.setOnClickListener {
             BalancesDialog.newInstance(dataBind.balance)
-                .show(supportFragmentManager, "BalancesDialog")
+                .show(supportFragmentManager, BalancesDialog.TAG)
         }
 
         dataBind.activityMainBar.toolbarCashTitle.setOnClickListener {
@@ -407,7 +408,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
                     )
                     when (view.id) {
                         R.id.bottomChat -> {
-                            if ("ralnerelZAPep".contains("ug", true)) {
+                            if (BuildConfig.FLAVOR.contains("ug", true)) {
                                 SportsBookFun().handleScript(SportsBookFun.ScriptToFire.SEARCH)
                             } else {
                                 sportsBookListener(UrlType.LaunchChat, "")
@@ -493,7 +494,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
             dataBind.activityMainBar.countryFlag.visibility = View.GONE
         }
 
-        if ("ralnerelZAPep".contains("ug", true)) {
+        if (BuildConfig.FLAVOR.contains("ug", true)) {
             dataBind.activityMainBar.contentLayout.mainBottomNav.bottomChat.text =
                 getString(R.string.search)
             dataBind.activityMainBar.contentLayout.mainBottomNav.bottomChat.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -618,7 +619,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
             getString(R.string.my_bets)
         dataBind.activityMainBar.contentLayout.mainBottomNav.bottomInbox.text =
             getString(R.string.inbox)
-        if ("ralnerelZAPep".contains("ug", true)) {
+        if (BuildConfig.FLAVOR.contains("ug", true)) {
             dataBind.activityMainBar.contentLayout.mainBottomNav.bottomChat.text =
                 getString(R.string.search)
         } else {
@@ -760,8 +761,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
     }
 
     private fun handleReview() {
-        val huaweiName = "ralnerelZAPep"
-        if (huaweiName.contains("Huawei", true)) {
+        if (BuildConfig.FLAVOR.contains("Huawei", true)) {
             return
         }
         if (GetContext.context!!.isDestroyed && GetContext.context!!.isFinishing) {
@@ -769,7 +769,7 @@ class MainActivity : AppCompatActivity(), NotificationUtils.OnButtonClickListene
         }
         if (!Utils.isAppIsInBackground(GetContext.context!!)) {
             val playerData = PlayerData(
-                "3.3.7",
+                BuildConfig.VERSION_NAME,
                 GetContext.context?.getString(R.string.region_code).toString(),
                 Data.loginVal?.substringBefore("|") ?: "",
                 "",

@@ -57,7 +57,7 @@ class SplashActivity : AppCompatActivity(), UpdateToLatest.AppVersionCheckerList
 
         dataBind.lifecycleOwner = this
 
-        dataFreePrefs = Preferences.customPreference(this, "ON_BW_ZERO")
+        dataFreePrefs = Preferences.customPreference(this, Preferences.ON_BW_ZERO)
 
         // Stores this activity as the shared context. getHuaweiTokenAsync reads it with a non-null
         // assertion.

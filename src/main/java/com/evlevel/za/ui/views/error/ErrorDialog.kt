@@ -1,6 +1,7 @@
 package com.evlevel.za.ui.views.error
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
 import android.graphics.drawable.StateListDrawable
@@ -86,6 +87,6 @@ class ErrorDialog(private var closeActivity: Activity? = null) : AppCompatDialog
       // non-null here.
       Utils.dialogSizeChanger(dialog!!, resources.getBoolean(R.bool.isTablet))
       // Transparent background inset by 60 px on every side.
-      dialog?.window?.setBackgroundDrawable(InsetDrawable(ColorDrawable(0), 60))
+      dialog?.window?.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 60))
    }
 }
