@@ -84,7 +84,7 @@ class JsInterface(
                     val showNotifCount =
                         Integer.parseInt(dataJson.get("inboxCount").toString()) > 0
 
-                    if (showNotifCount == true) {
+                    if (showNotifCount) {
                         GlobalScope.launch(Dispatchers.Main) {
                             MainActivity.inboxCount?.visibility = View.VISIBLE
                             if (dataJson.get("inboxCount").toString().length > 0) {
@@ -92,7 +92,7 @@ class JsInterface(
                                     dataJson.get("inboxCount").toString()
                             }
                         }
-                    } else if (showNotifCount == false) {
+                    } else {
                         GlobalScope.launch(Dispatchers.Main) {
                             MainActivity.inboxCount?.visibility = View.GONE
                         }

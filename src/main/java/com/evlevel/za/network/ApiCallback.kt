@@ -26,7 +26,7 @@ abstract class ApiCallback<T> : Callback<T> {
         when {
             // A successful response can still carry a null body, so onSuccess takes T?.
             response.isSuccessful -> onSuccess(response.body())
-            !response.isSuccessful -> {
+            else -> {
                 try {
                     // If the error body is empty or not valid JSON, the parse throws or yields
                     // null; the catch then routes it to onFailure.

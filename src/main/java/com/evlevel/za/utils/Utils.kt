@@ -103,7 +103,7 @@ class Utils {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 }
-                !isTablet -> {
+                else -> {
                     dialog.window?.setLayout(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -170,7 +170,7 @@ class Utils {
             if (forStroke){
                 // Stroke width is 2 pixels.
                 updatedItem.setStroke(2, selectedColor!!)
-            }else if (!forStroke){
+            }else{
                 updatedItem.setColor(selectedColor!!)
             }
         }

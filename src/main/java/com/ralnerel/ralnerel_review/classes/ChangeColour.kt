@@ -35,7 +35,7 @@ class ChangeColour {
         if(forStroke){
             // Stroke width is 2 pixels, not dp.
             drawableItem.setStroke(2, colorInt!!)
-        } else if(!forStroke) {
+        } else {
             drawableItem.setColor(colorInt!!)
         }
     }

@@ -39,7 +39,7 @@ class Utils {
             dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
             dialog.window!!.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 20))
             if(isTablet) dialog.window?.setLayout(WRAP_CONTENT, WRAP_CONTENT)
-            else if(!isTablet) dialog.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
+            else dialog.window?.setLayout(MATCH_PARENT, WRAP_CONTENT)
         }
 
         /**

@@ -25,7 +25,7 @@ abstract class ApiCallback<T : Any?> : Callback<T> {
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (response.isSuccessful) {
             onSuccess(response.body())
-        } else if (response.isSuccessful.not()) {
+        } else {
             try {
                 // A missing error body gives a null reader, and a malformed one throws; the
                 // exception is routed to onFailure so the user still sees a dialog.

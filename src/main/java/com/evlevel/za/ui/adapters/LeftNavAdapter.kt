@@ -102,7 +102,7 @@ class LeftNavAdapter
                 R.drawable.ic_arrow_up,
                 0
             )
-        }else if(!isExpanded){
+        }else{
             groupTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 0,
@@ -121,7 +121,7 @@ class LeftNavAdapter
             if(isExpanded){
                 //close the current all open
                 leftGroupClicked.leftGroupClicked(currentOpenGroup, currentOpenGroup)
-            }else if(!isExpanded){
+            }else{
                 //Open
                 val isLastOpenedGroup = currentOpenGroup == groupPosition
             // A collapsed group that was also the last one opened is reopened without closing
@@ -129,7 +129,7 @@ class LeftNavAdapter
             if(isLastOpenedGroup){
                 //Same group. Open it again
                 leftGroupClicked.leftGroupClicked(null, groupPosition)
-            }else if(!isLastOpenedGroup){
+            }else{
                 //Different Group. Close old open new
                 leftGroupClicked.leftGroupClicked(currentOpenGroup, groupPosition)
             }
@@ -137,12 +137,12 @@ class LeftNavAdapter
             // Recorded on every click once there are two or more groups, so the next click can
             // name which group to close before opening another.
             currentOpenGroup = groupPosition
-        }else if(!hasMultipleGroups){
+        }else{
             //1 group only
             if(isExpanded){
                 //Close
                 leftGroupClicked.leftGroupClicked(groupPosition, null)
-            }else if(!isExpanded){
+            }else{
                 //Open
                 leftGroupClicked.leftGroupClicked(null, groupPosition)
             }
@@ -203,7 +203,7 @@ class LeftNavAdapter
                     // A recycled row may still show another row's icon
                     childImage.visibility = View.GONE
                 }
-            }else if(!hasNoImageUrl){
+            }else{
                 // Customer Hub rows keep their title but never show an image, even with an
                 // imageUrl set.
                 if(getGroup(groupPosition) == "Customer Hub"){

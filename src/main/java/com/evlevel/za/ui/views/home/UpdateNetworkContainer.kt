@@ -10,7 +10,7 @@ internal suspend fun HomeFragment.updateNetworkContainer(isAvailable: Boolean) {
 
         networkContainerFail?.visibility = View.GONE
 
-    } else if(!isAvailable) {
+    } else {
         networkContainerFail?.visibility = View.VISIBLE
     }
 }
