@@ -58,7 +58,7 @@ class BiometricLogin {
                         DEVICE_CREDENTIAL or BIOMETRIC_STRONG
                     )
                 }
-                context!!.startActivityForResult(enrollIntent, 2121)
+                (context as Activity?)!!.startActivityForResult(enrollIntent, 2121)
             }
         }
     }
